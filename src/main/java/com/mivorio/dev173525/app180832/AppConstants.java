@@ -1,0 +1,7 @@
+package com.mivorio.dev173525.app180832;
+
+/**
+ * Empty class with no members.
+ */
+public final class AppConstants {
+}

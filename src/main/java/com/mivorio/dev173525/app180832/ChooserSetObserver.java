@@ -1,0 +1,26 @@
+package com.mivorio.dev173525.app180832;
+
+import android.database.DataSetObserver;
+
+    /**
+     * On any data change, this calls ActivityChooserView.access$2800 on the owning view.
+     * Invalidation is left to the base class.
+     */
+    final class ChooserSetObserver extends DataSetObserver
+    {
+
+        @Override
+        public void onChanged()
+        {
+            super.onChanged();
+            ActivityChooserView.access$2800(chooserView);
+        }
+
+        final ActivityChooserView chooserView;
+
+        ChooserSetObserver(ActivityChooserView chooserView)
+        {
+            this.chooserView = chooserView;
+        }
+
+    }

@@ -1,0 +1,17 @@
+package com.mivorio.dev173525.app180832;
+
+final class ExpandCallback implements RefreshTrigger {
+    final ExpandHost host;
+
+    ExpandCallback(final ExpandHost host) {
+        this.host = host;
+    }
+
+    /**
+     * Every trigger reaches the host as onTrigger(true); nothing here passes false.
+     */
+    @Override
+    public final void trigger() {
+        this.host.onTrigger(true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivorio.dev173525.app180832;
+
+/**
+ * Passed where a RefreshTrigger is expected; each trigger calls screen.refresh(true).
+ */
+final class HistoryRefreshTrigger implements RefreshTrigger {
+	final Youtube19179 screen;
+	
+	HistoryRefreshTrigger(Youtube19179 screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void trigger() {
+		screen.refresh(true);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.mivorio.dev173525.app180832;
+
+// Ordinal lookup table for switches over ItemDoubleTapMode.
+final class ItemDoubleTapModeMap {
+	
+	/**
+	 * The table is indexed by ItemDoubleTapMode ordinal and holds case numbers 1 to 3. Any slot
+	 * left unset stays 0.
+	 */
+	static final int[] $SwitchMap$com$mivorio$dev173525$app180832$ItemDoubleTapMode = new int[ItemDoubleTapMode.values().length];
+
+	static {
+		// Each assignment is guarded on its own. A constant missing at run time leaves only its
+		// slot at 0 and the rest are still filled.
+		try {
+			$SwitchMap$com$mivorio$dev173525$app180832$ItemDoubleTapMode[ItemDoubleTapMode.SHOW_RSS_CONTENT.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {}
+		try {
+			$SwitchMap$com$mivorio$dev173525$app180832$ItemDoubleTapMode[ItemDoubleTapMode.OPEN_LINK_IN_APP.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {}
+		try {
+			$SwitchMap$com$mivorio$dev173525$app180832$ItemDoubleTapMode[ItemDoubleTapMode.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {}
+	}
+}

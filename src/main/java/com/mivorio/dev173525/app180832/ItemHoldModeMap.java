@@ -1,0 +1,25 @@
+package com.mivorio.dev173525.app180832;
+
+// Ordinal lookup table for switches over ItemHoldMode.
+final class ItemHoldModeMap {
+	
+	/**
+	 * The table is indexed by ItemHoldMode ordinal and holds case numbers 1 to 3. Any slot left
+	 * unset stays 0.
+	 */
+	static final int[] $SwitchMap$com$mivorio$dev173525$app180832$ItemHoldMode = new int[ItemHoldMode.values().length];
+
+	static {
+		// Each assignment is guarded on its own. A constant missing at run time leaves only its
+		// slot at 0.
+		try {
+			$SwitchMap$com$mivorio$dev173525$app180832$ItemHoldMode[ItemHoldMode.SHOW_RSS_CONTENT.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {}
+		try {
+			$SwitchMap$com$mivorio$dev173525$app180832$ItemHoldMode[ItemHoldMode.OPEN_LINK_IN_APP.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {}
+		try {
+			$SwitchMap$com$mivorio$dev173525$app180832$ItemHoldMode[ItemHoldMode.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {}
+	}
+}

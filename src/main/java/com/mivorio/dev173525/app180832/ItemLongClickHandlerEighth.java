@@ -1,0 +1,26 @@
+package com.mivorio.dev173525.app180832;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ItemLongClickHandlerEighth implements AdapterView.OnItemLongClickListener {
+
+    final Youtube19356 owner;
+
+    ItemLongClickHandlerEighth(final Youtube19356 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onItemLongClick(
+            final AdapterView<?> aParent,
+            final View aItemView,
+            final int aPosition,
+            final long aId
+    ) {
+        // Forwards only the position; the parent, view and row id are ignored.
+        owner.handleItemLongClick(aPosition);
+        // Returning true consumes the long press, so no click or context menu follows.
+        return true;
+    }
+}

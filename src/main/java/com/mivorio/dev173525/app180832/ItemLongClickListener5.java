@@ -1,0 +1,25 @@
+package com.mivorio.dev173525.app180832;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ItemLongClickListener5 implements AdapterView.OnItemLongClickListener {
+
+        final Youtube19820 owner;
+        
+        ItemLongClickListener5(Youtube19820 owner) {
+            this.owner = owner;
+        }
+        
+	/**
+	 * Returning true consumes the long press, so the list does not also fire a regular click.
+	 */
+	@Override
+	public final boolean onItemLongClick(AdapterView adapterview, View view, int item_position, long l) {
+            owner.showItemActions(item_position);
+            
+            return true;
+        }
+        
+        
+    }

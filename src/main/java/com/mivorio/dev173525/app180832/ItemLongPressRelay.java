@@ -1,0 +1,21 @@
+package com.mivorio.dev173525.app180832;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Relays the long-pressed position to the host and marks the event consumed.
+ */
+final class ItemLongPressRelay implements AdapterView.OnItemLongClickListener {
+    final DismissHost host;
+
+    ItemLongPressRelay(final DismissHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        this.host.onItemLongClick(position);
+        return true;
+    }
+}

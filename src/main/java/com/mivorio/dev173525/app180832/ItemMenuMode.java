@@ -1,0 +1,8 @@
+package com.mivorio.dev173525.app180832;
+
+/**
+ * The order of the constants fixes their ordinals, which ItemMenuModeMap uses as indexes.
+ */
+enum ItemMenuMode {
+	SHOW_RSS_CONTENT, OPEN_LINK_IN_APP, OPEN_LINK_IN_BROWSER;
+}

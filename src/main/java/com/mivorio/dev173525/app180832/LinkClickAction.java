@@ -1,0 +1,9 @@
+package com.mivorio.dev173525.app180832;
+
+/**
+ * Chooses what a tap on a link does.
+ */
+enum LinkClickAction
+{
+  SHOW_RSS_CONTENT, OPEN_LINK_IN_APP, OPEN_LINK_IN_BROWSER;
+}

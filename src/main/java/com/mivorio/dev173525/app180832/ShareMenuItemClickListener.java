@@ -1,0 +1,35 @@
+package com.mivorio.dev173525.app180832;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener
+{
+	final ShareActionProvider provider;
+
+	private ShareMenuItemClickListener(ShareActionProvider provider)
+	{
+		this.provider = provider;
+	}
+
+	/**
+	 * The byte parameter is ignored and only distinguishes this constructor from the private one.
+	 */
+	ShareMenuItemClickListener(ShareActionProvider provider, byte unused)
+	{
+		this(provider);
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem menuItem)
+	{
+		// The intent is built from the menu item id using the provider's history; when none is
+		// built nothing starts, but the click is still consumed.
+		RankingHost host = RankingHost.get(this.provider.context, this.provider.historyName);
+		Intent intent = host.createIntent(menuItem.getItemId());
+		if (intent != null)
+			this.provider.context.startActivity(intent);
+		return true;
+	}
+}

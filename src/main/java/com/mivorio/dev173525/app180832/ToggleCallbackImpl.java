@@ -1,0 +1,20 @@
+package com.mivorio.dev173525.app180832;
+
+final class ToggleCallbackImpl implements RefreshTrigger {
+
+        final Youtube19581 owner;
+        
+        ToggleCallbackImpl(Youtube19581 owner) {
+            this.owner = owner;
+        }
+        
+	/**
+	 * Always makes the owner's actions visible; this callback never hides them.
+	 */
+	@Override
+	public final void trigger() {
+            owner.setActionsVisible(true);
+        }
+        
+        
+    }

@@ -1,0 +1,20 @@
+package com.mivorio.dev173525.app180832;
+
+final class ToggleCallbackImpl2 implements RefreshTrigger {
+
+        final Youtube19583 owner;
+        
+        ToggleCallbackImpl2(Youtube19583 owner) {
+            this.owner = owner;
+        }
+        
+	/**
+	 * Always makes the owner's actions visible; this callback never hides them.
+	 */
+	@Override
+	public final void trigger() {
+            owner.setActionsVisible(true);
+        }
+        
+        
+    }

@@ -1,0 +1,20 @@
+package com.mivorio.dev173525.app180832;
+
+final class ToggleCallbackImpl3 implements RefreshTrigger {
+
+        final Youtube19585 owner;
+        
+        ToggleCallbackImpl3(Youtube19585 owner) {
+            this.owner = owner;
+        }
+        
+	/**
+	 * Always makes the owner's actions visible; this callback never hides them.
+	 */
+	@Override
+	public final void trigger() {
+            owner.setActionsVisible(true);
+        }
+        
+        
+    }

@@ -1,0 +1,20 @@
+package com.mivorio.dev173525.app180832;
+
+final class ToggleCallbackImpl4 implements RefreshTrigger {
+
+        final Youtube19586 owner;
+        
+        ToggleCallbackImpl4(Youtube19586 owner) {
+            this.owner = owner;
+        }
+        
+	/**
+	 * Always makes the owner's actions visible; this callback never hides them.
+	 */
+	@Override
+	public final void trigger() {
+            owner.setActionsVisible(true);
+        }
+        
+        
+    }

@@ -1,0 +1,16 @@
+package com.mivorio.dev173525.app180832;
+
+final class TriggerCallbackEleventh implements RefreshTrigger {
+
+    final Youtube19359 owner;
+
+    TriggerCallbackEleventh(final Youtube19359 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void trigger() {
+        // Always passes true to the owner, whatever caused the refresh.
+        owner.handleTrigger(true);
+    }
+}

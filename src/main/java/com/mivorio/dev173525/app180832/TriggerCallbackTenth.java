@@ -1,0 +1,16 @@
+package com.mivorio.dev173525.app180832;
+
+final class TriggerCallbackTenth implements RefreshTrigger {
+
+    final Youtube19358 owner;
+
+    TriggerCallbackTenth(final Youtube19358 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void trigger() {
+        // Always passes true to the owner, whatever caused the refresh.
+        owner.handleTrigger(true);
+    }
+}

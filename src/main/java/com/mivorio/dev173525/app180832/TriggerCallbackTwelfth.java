@@ -1,0 +1,16 @@
+package com.mivorio.dev173525.app180832;
+
+final class TriggerCallbackTwelfth implements RefreshTrigger {
+
+    final Youtube19395 owner;
+
+    TriggerCallbackTwelfth(final Youtube19395 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void trigger() {
+        // Always passes true to the owner, whatever caused the refresh.
+        owner.handleTrigger(true);
+    }
+}

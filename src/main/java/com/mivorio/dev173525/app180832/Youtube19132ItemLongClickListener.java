@@ -1,0 +1,26 @@
+package com.mivorio.dev173525.app180832;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes a long pressed list position to the activity.
+ */
+final class Youtube19132ItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+	final Youtube19132 activity;
+
+	Youtube19132ItemLongClickListener(Youtube19132 activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView parent,
+			View view, int position, long id)
+	{
+		// Returning true consumes the long click so no normal click follows.
+		this.activity.handleItemLongClick(position);
+		return true;
+	}
+}

@@ -1,0 +1,20 @@
+package com.mivorio.dev173525.app180832;
+
+/**
+ * Forces a refresh of the activity when triggered.
+ */
+final class Youtube19143RefreshCallback implements RefreshTrigger
+{
+	final Youtube19143 activity;
+
+	Youtube19143RefreshCallback(Youtube19143 activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void trigger()
+	{
+		this.activity.refresh(true);
+	}
+}
