@@ -1,17 +1,17 @@
 package com.mivorio.dev173525.app180832;
 
 final class DismissCallback implements RefreshTrigger {
-    final DismissHost host;
+    final Youtube20132 host;
 
-    DismissCallback(final DismissHost host) {
+    DismissCallback(final Youtube20132 host) {
         this.host = host;
     }
 
     /**
-     * Every trigger reaches the host as onTrigger(true); nothing here passes false.
+     * Every trigger reaches the host as requestFeed(true); nothing here passes false.
      */
     @Override
     public final void trigger() {
-        this.host.onTrigger(true);
+        this.host.requestFeed(true);
     }
 }

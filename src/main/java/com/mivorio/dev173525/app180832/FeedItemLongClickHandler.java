@@ -7,16 +7,16 @@ import android.widget.AdapterView;
  * Sends long presses on list rows to the screen by adapter position.
  */
 final class FeedItemLongClickHandler implements AdapterView.OnItemLongClickListener {
-	final Youtube19170 screen;
+	final Youtube20132 screen;
 	
-	FeedItemLongClickHandler(Youtube19170 screen) {
+	FeedItemLongClickHandler(Youtube20132 screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> av, View view, int position, long id) {
 		// The position is passed unchanged; the view and id are ignored.
-		screen.handleItemLongClick(position);
+		screen.shareItem(position);
 		// Returning true consumes the long press, so no ordinary item click follows it.
 		return true;
 	}

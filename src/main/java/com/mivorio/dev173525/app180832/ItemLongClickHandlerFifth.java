@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class ItemLongClickHandlerFifth implements AdapterView.OnItemLongClickListener {
 
-    final Youtube19225 owner;
+    final Youtube20132 owner;
 
-    ItemLongClickHandlerFifth(final Youtube19225 owner) {
+    ItemLongClickHandlerFifth(final Youtube20132 owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ final class ItemLongClickHandlerFifth implements AdapterView.OnItemLongClickList
             final long aId
     ) {
         // Forwards only the position; the parent, view and row id are ignored.
-        owner.handleItemLongClick(aPosition);
+        owner.shareItem(aPosition);
         // Returning true consumes the long press, so no click or context menu follows.
         return true;
     }

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class ItemLongClickHandlerSecond implements AdapterView.OnItemLongClickListener {
 
-    final Youtube19219 owner;
+    final Youtube20132 owner;
 
-    ItemLongClickHandlerSecond(final Youtube19219 owner) {
+    ItemLongClickHandlerSecond(final Youtube20132 owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ final class ItemLongClickHandlerSecond implements AdapterView.OnItemLongClickLis
             final long aId
     ) {
         // Forwards only the position; the parent, view and row id are ignored.
-        owner.handleItemLongClick(aPosition);
+        owner.shareItem(aPosition);
         // Returning true consumes the long press, so no click or context menu follows.
         return true;
     }

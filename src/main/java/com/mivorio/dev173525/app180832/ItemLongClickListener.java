@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
-        final Youtube19581 owner;
+        final Youtube20132 owner;
         
-        ItemLongClickListener(Youtube19581 owner) {
+        ItemLongClickListener(Youtube20132 owner) {
             this.owner = owner;
         }
         
@@ -16,7 +16,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 	 */
 	@Override
 	public final boolean onItemLongClick(AdapterView adapterview, View view, int item_position, long l) {
-            owner.showItemActions(item_position);
+            owner.shareItem(item_position);
             
             return true;
         }

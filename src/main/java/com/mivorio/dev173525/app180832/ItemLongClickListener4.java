@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class ItemLongClickListener4 implements AdapterView.OnItemLongClickListener {
 
-        final Youtube19586 owner;
+        final Youtube20132 owner;
         
-        ItemLongClickListener4(Youtube19586 owner) {
+        ItemLongClickListener4(Youtube20132 owner) {
             this.owner = owner;
         }
         
@@ -16,7 +16,7 @@ final class ItemLongClickListener4 implements AdapterView.OnItemLongClickListene
 	 */
 	@Override
 	public final boolean onItemLongClick(AdapterView adapterview, View view, int item_position, long l) {
-            owner.showItemActions(item_position);
+            owner.shareItem(item_position);
             
             return true;
         }

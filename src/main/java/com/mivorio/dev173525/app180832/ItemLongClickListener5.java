@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class ItemLongClickListener5 implements AdapterView.OnItemLongClickListener {
 
-        final Youtube19820 owner;
+        final Youtube20132 owner;
         
-        ItemLongClickListener5(Youtube19820 owner) {
+        ItemLongClickListener5(Youtube20132 owner) {
             this.owner = owner;
         }
         
@@ -16,7 +16,7 @@ final class ItemLongClickListener5 implements AdapterView.OnItemLongClickListene
 	 */
 	@Override
 	public final boolean onItemLongClick(AdapterView adapterview, View view, int item_position, long l) {
-            owner.showItemActions(item_position);
+            owner.shareItem(item_position);
             
             return true;
         }

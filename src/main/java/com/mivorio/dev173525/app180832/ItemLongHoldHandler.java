@@ -7,15 +7,15 @@ import android.widget.AdapterView;
  * Relays the long-pressed position to the host and marks the event consumed.
  */
 final class ItemLongHoldHandler implements AdapterView.OnItemLongClickListener {
-    final PlayHost host;
+    final Youtube20132 host;
 
-    ItemLongHoldHandler(final PlayHost host) {
+    ItemLongHoldHandler(final Youtube20132 host) {
         this.host = host;
     }
 
     @Override
     public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        this.host.onItemLongClick(position);
+        this.host.shareItem(position);
         return true;
     }
 }

@@ -7,15 +7,15 @@ import android.widget.AdapterView;
  * Relays the long-pressed position to the host and marks the event consumed.
  */
 final class ItemLongPressForwarder implements AdapterView.OnItemLongClickListener {
-    final LongPressHost host;
+    final Youtube20132 host;
 
-    ItemLongPressForwarder(final LongPressHost host) {
+    ItemLongPressForwarder(final Youtube20132 host) {
         this.host = host;
     }
 
     @Override
     public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        this.host.onItemLongClick(position);
+        this.host.shareItem(position);
         return true;
     }
 }

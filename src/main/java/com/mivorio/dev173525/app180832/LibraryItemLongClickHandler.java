@@ -7,15 +7,15 @@ import android.widget.AdapterView;
  * Sends long presses on list rows to the screen by adapter position.
  */
 final class LibraryItemLongClickHandler implements AdapterView.OnItemLongClickListener {
-	final Youtube19215 screen;
+	final Youtube20132 screen;
 	
-	LibraryItemLongClickHandler(Youtube19215 screen) {
+	LibraryItemLongClickHandler(Youtube20132 screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> av, View view, int position, long id) {
-		screen.handleItemLongClick(position);
+		screen.shareItem(position);
 		// Returning true consumes the long press, so no ordinary item click follows it.
 		return true;
 	}

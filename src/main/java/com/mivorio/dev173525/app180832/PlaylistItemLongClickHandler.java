@@ -7,15 +7,15 @@ import android.widget.AdapterView;
  * Sends long presses on list rows to the screen by adapter position.
  */
 final class PlaylistItemLongClickHandler implements AdapterView.OnItemLongClickListener {
-	final Youtube19181 screen;
+	final Youtube20132 screen;
 	
-	PlaylistItemLongClickHandler(Youtube19181 screen) {
+	PlaylistItemLongClickHandler(Youtube20132 screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> av, View view, int position, long id) {
-		screen.handleItemLongClick(position);
+		screen.shareItem(position);
 		// Returning true consumes the long press, so no ordinary item click follows it.
 		return true;
 	}

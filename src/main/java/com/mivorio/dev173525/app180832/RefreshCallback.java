@@ -1,15 +1,15 @@
 package com.mivorio.dev173525.app180832;
 
 final class RefreshCallback implements RefreshTrigger {
-    final RefreshHost host;
+    final Youtube20132 host;
 
-    RefreshCallback(final RefreshHost host) {
+    RefreshCallback(final Youtube20132 host) {
         this.host = host;
     }
 
     /**
-     * Every trigger reaches the host as onTrigger(true); nothing here passes false.
+     * Every trigger reaches the host as requestFeed(true); nothing here passes false.
      */
     @Override
-    public final void trigger() { this.host.onTrigger(true); }
+    public final void trigger() { this.host.requestFeed(true); }
 }

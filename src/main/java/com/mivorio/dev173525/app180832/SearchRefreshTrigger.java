@@ -1,18 +1,18 @@
 package com.mivorio.dev173525.app180832;
 
 /**
- * Passed where a RefreshTrigger is expected; each trigger calls screen.refresh(true).
+ * Passed where a RefreshTrigger is expected; each trigger calls screen.requestFeed(true).
  */
 final class SearchRefreshTrigger implements RefreshTrigger {
-	final Youtube19176 screen;
+	final Youtube20132 screen;
 	
-	SearchRefreshTrigger(Youtube19176 screen) {
+	SearchRefreshTrigger(Youtube20132 screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void trigger() {
-		screen.refresh(true);
+		screen.requestFeed(true);
 	}
 
 }

@@ -1,18 +1,18 @@
 package com.mivorio.dev173525.app180832;
 
 /**
- * Passed where a RefreshTrigger is expected; each trigger calls screen.refresh(true).
+ * Passed where a RefreshTrigger is expected; each trigger calls screen.requestFeed(true).
  */
 final class SubscriptionRefreshTrigger implements RefreshTrigger {
-	final Youtube19194 screen;
+	final Youtube20132 screen;
 	
-	SubscriptionRefreshTrigger(Youtube19194 screen) {
+	SubscriptionRefreshTrigger(Youtube20132 screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void trigger() {
-		screen.refresh(true);
+		screen.requestFeed(true);
 	}
 
 }

@@ -1,15 +1,15 @@
 package com.mivorio.dev173525.app180832;
 
 final class ToggleCallback implements RefreshTrigger {
-    final ToggleHost host;
+    final Youtube20132 host;
 
-    ToggleCallback(final ToggleHost host) {
+    ToggleCallback(final Youtube20132 host) {
         this.host = host;
     }
 
     /**
-     * Every trigger reaches the host as onTrigger(true); nothing here passes false.
+     * Every trigger reaches the host as requestFeed(true); nothing here passes false.
      */
     @Override
-    public final void trigger() { this.host.onTrigger(true); }
+    public final void trigger() { this.host.requestFeed(true); }
 }

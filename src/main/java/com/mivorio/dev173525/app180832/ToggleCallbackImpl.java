@@ -2,9 +2,9 @@ package com.mivorio.dev173525.app180832;
 
 final class ToggleCallbackImpl implements RefreshTrigger {
 
-        final Youtube19581 owner;
+        final Youtube20132 owner;
         
-        ToggleCallbackImpl(Youtube19581 owner) {
+        ToggleCallbackImpl(Youtube20132 owner) {
             this.owner = owner;
         }
         
@@ -13,7 +13,7 @@ final class ToggleCallbackImpl implements RefreshTrigger {
 	 */
 	@Override
 	public final void trigger() {
-            owner.setActionsVisible(true);
+            owner.requestFeed(true);
         }
         
         

@@ -2,15 +2,15 @@ package com.mivorio.dev173525.app180832;
 
 final class TriggerCallbackSecond implements RefreshTrigger {
 
-    final Youtube19219 owner;
+    final Youtube20132 owner;
 
-    TriggerCallbackSecond(final Youtube19219 owner) {
+    TriggerCallbackSecond(final Youtube20132 owner) {
         this.owner = owner;
     }
 
     @Override
     public final void trigger() {
         // Always passes true to the owner, whatever caused the refresh.
-        owner.handleTrigger(true);
+        owner.requestFeed(true);
     }
 }

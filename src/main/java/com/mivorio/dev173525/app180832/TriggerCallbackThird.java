@@ -2,15 +2,15 @@ package com.mivorio.dev173525.app180832;
 
 final class TriggerCallbackThird implements RefreshTrigger {
 
-    final Youtube19221 owner;
+    final Youtube20132 owner;
 
-    TriggerCallbackThird(final Youtube19221 owner) {
+    TriggerCallbackThird(final Youtube20132 owner) {
         this.owner = owner;
     }
 
     @Override
     public final void trigger() {
         // Always passes true to the owner, whatever caused the refresh.
-        owner.handleTrigger(true);
+        owner.requestFeed(true);
     }
 }

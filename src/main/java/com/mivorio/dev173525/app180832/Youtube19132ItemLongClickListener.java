@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  */
 final class Youtube19132ItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
-	final Youtube19132 activity;
+	final Youtube20132 activity;
 
-	Youtube19132ItemLongClickListener(Youtube19132 activity)
+	Youtube19132ItemLongClickListener(Youtube20132 activity)
 	{
 		this.activity = activity;
 	}
@@ -20,7 +20,7 @@ final class Youtube19132ItemLongClickListener implements AdapterView.OnItemLongC
 			View view, int position, long id)
 	{
 		// Returning true consumes the long click so no normal click follows.
-		this.activity.handleItemLongClick(position);
+		this.activity.shareItem(position);
 		return true;
 	}
 }

@@ -5,9 +5,9 @@ package com.mivorio.dev173525.app180832;
  */
 final class Youtube19132RefreshCallback implements RefreshTrigger
 {
-	final Youtube19132 activity;
+	final Youtube20132 activity;
 
-	Youtube19132RefreshCallback(Youtube19132 activity)
+	Youtube19132RefreshCallback(Youtube20132 activity)
 	{
 		this.activity = activity;
 	}
@@ -15,6 +15,6 @@ final class Youtube19132RefreshCallback implements RefreshTrigger
 	@Override
 	public final void trigger()
 	{
-		this.activity.refresh(true);
+		this.activity.requestFeed(true);
 	}
 }

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class Youtube19143ItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
-	final Youtube19143 activity;
+	final Youtube20132 activity;
 
-	Youtube19143ItemLongClickListener(Youtube19143 activity)
+	Youtube19143ItemLongClickListener(Youtube20132 activity)
 	{
 		this.activity = activity;
 	}
@@ -17,7 +17,7 @@ final class Youtube19143ItemLongClickListener implements AdapterView.OnItemLongC
 			View view, int position, long id)
 	{
 		// Returning true consumes the long click so no normal click follows.
-		this.activity.handleItemLongClick(position);
+		this.activity.shareItem(position);
 		return true;
 	}
 }

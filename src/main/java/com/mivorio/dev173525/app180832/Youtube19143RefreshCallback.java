@@ -5,9 +5,9 @@ package com.mivorio.dev173525.app180832;
  */
 final class Youtube19143RefreshCallback implements RefreshTrigger
 {
-	final Youtube19143 activity;
+	final Youtube20132 activity;
 
-	Youtube19143RefreshCallback(Youtube19143 activity)
+	Youtube19143RefreshCallback(Youtube20132 activity)
 	{
 		this.activity = activity;
 	}
@@ -15,6 +15,6 @@ final class Youtube19143RefreshCallback implements RefreshTrigger
 	@Override
 	public final void trigger()
 	{
-		this.activity.refresh(true);
+		this.activity.requestFeed(true);
 	}
 }

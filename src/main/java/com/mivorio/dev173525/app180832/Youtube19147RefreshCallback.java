@@ -5,9 +5,9 @@ package com.mivorio.dev173525.app180832;
  */
 final class Youtube19147RefreshCallback implements RefreshTrigger
 {
-	final Youtube19147 activity;
+	final Youtube20132 activity;
 
-	Youtube19147RefreshCallback(Youtube19147 activity)
+	Youtube19147RefreshCallback(Youtube20132 activity)
 	{
 		this.activity = activity;
 	}
@@ -15,6 +15,6 @@ final class Youtube19147RefreshCallback implements RefreshTrigger
 	@Override
 	public final void trigger()
 	{
-		this.activity.refresh(true);
+		this.activity.requestFeed(true);
 	}
 }
