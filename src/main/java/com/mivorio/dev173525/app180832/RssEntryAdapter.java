@@ -246,7 +246,7 @@ public final class RssEntryAdapter extends CursorAdapter {
                 if (holder.date != null) {
                     final String s = c.getString(pubdateColumn);
                     if (s != null && !s.equals("")) {
-                        final Date date = DateUtils.parse(s);
+                        final Date date = DateUtils.parseDate(s);
                         final Date now = new Date();
                         if (date != null) {
                             long diffms = now.getTime() - date.getTime();

@@ -116,7 +116,7 @@ final class RssFeedDbHelper extends SQLiteOpenHelper {
 							final int dataColumn = entriesCursor.getColumnIndex("_data");
 							// Files named in _data are deleted before their rows, since the paths
 							// are gone once the rows are deleted.
-							if (dataColumn != -1) {
+							if (dataColumn != -1 && !entriesCursor.isNull(dataColumn)) {
 								String retainedFilenameForEntry = entriesCursor.getString(dataColumn);
 								final File retainedFileForEntry = new File(retainedFilenameForEntry);
 								if (retainedFileForEntry.exists()) {

@@ -25,7 +25,7 @@ public final class RssItem
 		this.resolver = cResolve;
 		this.channelId = id;
 		this.defaultDate = "";
-		this.defaultDate = DateUtils.currentDate();
+		this.defaultDate = DateUtils.formatNow();
 		reset();
 		feedXmlBase = "";
 	}
