@@ -56,7 +56,7 @@ final class ContentWebViewClient extends WebViewClient {
 					// Asset URLs always stay inside the WebView.
 					if (!URLUtil.isAssetUrl(url)) {
 						try {
-							ExternalLinkOpener.openUrl(webview.getContext(), url);
+							ExternalLinkOpener.openLink(webview.getContext(), url);
 						} catch (ActivityNotFoundException e) {
 							webview.loadUrl(url);
 						}

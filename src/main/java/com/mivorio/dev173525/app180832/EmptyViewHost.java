@@ -8,4 +8,6 @@ import android.view.View;
 public abstract interface EmptyViewHost
 {
 	public abstract void setEmptyView(View emptyView);
+
+	public abstract void applyEmptyView(View emptyView);
 }

@@ -16,7 +16,7 @@ final class ItemLongClickListener8 implements AdapterView.OnItemLongClickListene
 	 */
 	@Override
 	public final boolean onItemLongClick(AdapterView adapterview, View view, int item_position, long l) {
-            owner.showItemActions(item_position);
+            owner.shareItem(item_position);
             
             return true;
         }

@@ -9,11 +9,11 @@ final class ToggleCallbackImpl8 implements RefreshTrigger {
         }
         
 	/**
-	 * Always makes the owner's actions visible; this callback never hides them.
+	 * Always forces the owner's refresh; this callback never passes false.
 	 */
 	@Override
 	public final void trigger() {
-            owner.setActionsVisible(true);
+            owner.requestFeed(true);
         }
         
         
