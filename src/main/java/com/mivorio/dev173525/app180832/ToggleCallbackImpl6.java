@@ -9,7 +9,7 @@ final class ToggleCallbackImpl6 implements RefreshTrigger {
         }
         
 	/**
-	 * Always makes the owner's actions visible; this callback never hides them.
+	 * Always forces the owner's refresh; this callback never passes false.
 	 */
 	@Override
 	public final void trigger() {
