@@ -7,22 +7,22 @@ import java.util.Map;
 
 final class ActivityRanker implements ResultsCallback {
 
-	final RankingHost owner;
+	final MenuIntentBuilder owner;
     /** map package name -> scored app */
-    private final Map<String, ScoredApp> weightsByPackage;
+    private final Map<String, WeightedResolveInfo> weightsByPackage;
 
-    private ActivityRanker(final RankingHost owner) {
+    private ActivityRanker(final MenuIntentBuilder owner) {
 		this.owner = owner;
-        this.weightsByPackage = new HashMap<String, ScoredApp>();
+        this.weightsByPackage = new HashMap<String, WeightedResolveInfo>();
     }
 
-    ActivityRanker(final RankingHost owner, final byte unused) {
+    ActivityRanker(final MenuIntentBuilder owner, final byte unused) {
         this(owner);
     }
 
     @Override
-    public final void onResultsReady(final List<ScoredApp> scoredApps, final List<WeightedActivity> activities) {
-        final Map<String, ScoredApp> weightsByPackage = this.weightsByPackage;
+    public final void onResultsReady(final List<WeightedResolveInfo> scoredApps, final List<WeightedActivity> activities) {
+        final Map<String, WeightedResolveInfo> weightsByPackage = this.weightsByPackage;
         // Cleared on every call so packages from an earlier result set do not linger.
         weightsByPackage.clear();
 
@@ -30,7 +30,7 @@ final class ActivityRanker implements ResultsCallback {
 
         final int numApps = scoredApps.size();
         for(idx = 0; idx < numApps; idx ++) {
-            final ScoredApp scoredApp = scoredApps.get(idx);
+            final WeightedResolveInfo scoredApp = scoredApps.get(idx);
             scoredApp.weight = 0f; // reset weights before re-scoring
             // With duplicate package names only the last app is kept; earlier ones stay at weight
             // zero.
@@ -42,7 +42,7 @@ final class ActivityRanker implements ResultsCallback {
         for(idx = activities.size() - 1; idx >= 0; idx --) {
 
             final WeightedActivity weightedActivity = activities.get(idx);
-            final ScoredApp scoredApp = weightsByPackage.get(weightedActivity.activity.getPackageName());
+            final WeightedResolveInfo scoredApp = weightsByPackage.get(weightedActivity.activity.getPackageName());
 
             if(scoredApp != null) {
                 // Example: three matches of weight 1 add 1 + 0.95 + 0.9025 = 2.8525.
@@ -52,7 +52,7 @@ final class ActivityRanker implements ResultsCallback {
             }
         }
 
-        // Sorts the caller's list in place by ScoredApp's natural ordering.
+        // Sorts the caller's list in place by WeightedResolveInfo's natural ordering.
         Collections.sort(scoredApps);
     }
 }

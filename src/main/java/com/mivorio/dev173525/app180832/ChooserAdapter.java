@@ -22,9 +22,9 @@ import android.widget.TextView;
          * while the view is shown. A null model only drops the old registration. Either way the
          * list is refreshed.
          */
-        public void setDataModel(RankingHost model)
+        public void setDataModel(MenuIntentBuilder model)
         {
-            RankingHost previousModel = chooserView.b.dataModel;
+            MenuIntentBuilder previousModel = chooserView.b.dataModel;
             if(previousModel != null && chooserView.isShown())
                 try {
                     previousModel.unregisterObserver(chooserView.k);
@@ -206,7 +206,7 @@ import android.widget.TextView;
             return maxActivityCount;
         }
 
-        public RankingHost getDataModel()
+        public MenuIntentBuilder getDataModel()
         {
             return dataModel;
         }
@@ -231,7 +231,7 @@ import android.widget.TextView;
         }
 
         final ActivityChooserView chooserView;
-        private RankingHost dataModel;
+        private MenuIntentBuilder dataModel;
         private int maxActivityCount;
         private boolean showFooterView;
         private boolean showDefaultActivity;

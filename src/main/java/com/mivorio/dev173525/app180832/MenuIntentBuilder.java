@@ -37,7 +37,7 @@ class MenuIntentBuilder extends DataSetObservable {
     final String historyFileName;
     private final List activities = new ArrayList();
     final List historyRecords = new ArrayList();
-    private ActivityRankingListener dataUpdater = new ActivityRanker(this, (byte)0);
+    private ResultsCallback dataUpdater = new ActivityRanker(this, (byte)0);
     /**
      * Cap on stored records; trimHistory drops the oldest ones beyond it.
      */
@@ -51,7 +51,7 @@ class MenuIntentBuilder extends DataSetObservable {
      */
     final Handler handler = new Handler();
     private Intent launchIntent;
-    private ShareEnabledCondition chooseListener;
+    private ShareEnabledChecker chooseListener;
 
     private MenuIntentBuilder(Context context, String fileName) {
         this.context = context.getApplicationContext();
@@ -162,7 +162,7 @@ class MenuIntentBuilder extends DataSetObservable {
         return chosenIntent;
     }
 
-    public final void setOnChooseListener(ShareEnabledCondition listener) {
+    public final void setOnChooseListener(ShareEnabledChecker listener) {
         this.chooseListener = listener;
     }
 
@@ -193,7 +193,7 @@ class MenuIntentBuilder extends DataSetObservable {
             // There is no ranking and no notification while no ranker is set or the list is empty;
             // the ranker gets history only as a read-only view.
             if(this.dataUpdater != null && !this.activities.isEmpty()) {
-                ActivityRankingListener updater = this.dataUpdater;
+                ResultsCallback updater = this.dataUpdater;
                 Intent intent = this.launchIntent;
                 List list = this.activities;
                 updater.onResultsReady(list, Collections.unmodifiableList(this.historyRecords));

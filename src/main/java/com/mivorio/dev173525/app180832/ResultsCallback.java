@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ResultsCallback {
 	/**
-	 * Both lists are raw, so element types are not checked at compile time.
+	 * Ranks the resolved activities in place using the history records.
 	 */
-	public void onResultsReady(@SuppressWarnings("rawtypes") List results, List initialSelection);
+	public void onResultsReady(List<WeightedResolveInfo> results, List<WeightedActivity> initialSelection);
 }

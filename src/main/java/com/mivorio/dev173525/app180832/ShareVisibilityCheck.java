@@ -1,6 +1,6 @@
 package com.mivorio.dev173525.app180832;
 
-final class ShareVisibilityCheck implements ShareEnabledCondition
+final class ShareVisibilityCheck implements ShareEnabledChecker
 {
 	final ShareActionProvider provider;
 

@@ -1,0 +1,70 @@
+package com.mivorio.dev173525.app180832;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.actionbarsherlock.view.ActionProvider;
+import com.actionbarsherlock.view.SubMenu;
+
+/**
+ * The share action: an ActivityChooserView over the apps that answer the share intent, ranked by
+ * the choices kept in historyName. In the overflow menu the same apps come as a sub-menu.
+ */
+public class ShareActionProvider extends ActionProvider
+{
+	final Context context;
+	final String historyName = "share_history.xml";
+	/**
+	 * Optional; ShareVisibilityCheck lets every choice through while it is null.
+	 */
+	ShareEnabledChecker enabledChecker;
+
+	public ShareActionProvider(Context context)
+	{
+		super(context);
+		this.context = context;
+	}
+
+	@Override
+	public View onCreateActionView()
+	{
+		ActivityChooserView view = new ActivityChooserView(context);
+		view.b.setDataModel(MenuIntentBuilder.getInstance(context, historyName));
+		view.a = this;
+		ImageView image = (ImageView) view.f.findViewById(R.id.abs__image);
+		image.setImageResource(R.drawable.abs__ic_menu_share_holo_light);
+		return view;
+	}
+
+	@Override
+	public boolean hasSubMenu()
+	{
+		return true;
+	}
+
+	@Override
+	public void onPrepareSubMenu(SubMenu subMenu)
+	{
+		subMenu.clear();
+		MenuIntentBuilder model = MenuIntentBuilder.getInstance(context, historyName);
+		PackageManager packageManager = context.getPackageManager();
+		// Item ids are model indexes, which ShareMenuItemClickListener chooses by.
+		for (int i = 0; i < model.getActivityCount(); i++)
+		{
+			ResolveInfo info = model.getResolveInfo(i);
+			subMenu.add(0, i, i, info.loadLabel(packageManager)).setIcon(info.loadIcon(packageManager))
+					.setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+		}
+	}
+
+	final void setShareIntent(Intent intent)
+	{
+		MenuIntentBuilder model = MenuIntentBuilder.getInstance(context, historyName);
+		model.setOnChooseListener(new ShareVisibilityCheck(this, (byte) 0));
+		model.setIntent(intent);
+	}
+}
