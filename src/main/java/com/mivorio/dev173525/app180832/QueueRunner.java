@@ -40,7 +40,7 @@ final class QueueRunner implements Runnable
 				{
 					// A hit needs a non-null cached value; the task reads the cache again when it
 					// runs instead of carrying the drawable.
-					if (this.loader.cache.contains(item.position) && (this.loader.cache.get(item.position) != null))
+					if (this.loader.cache.containsKey(item.position) && (this.loader.cache.get(item.position) != null))
 					{
 						this.loader.handler.post(new CachedDrawableTask(this, item));
 						continue;
