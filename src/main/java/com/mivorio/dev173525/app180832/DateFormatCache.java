@@ -1,6 +1,6 @@
 /*
- * Gives each thread its own map of SimpleDateFormat keyed by pattern and held through a
- * SoftReference. Formats are therefore reused within a thread but never shared between threads.
+ * Gives each thread its own map of SimpleDateFormat keyed by pattern and locale flag and held
+ * through a SoftReference. Formats are therefore reused within a thread but never shared between threads.
  * Every format is set to UTC and uses the US locale unless the default locale is requested.
  */
 package com.mivorio.dev173525.app180832;
@@ -26,9 +26,8 @@ final class DateFormatCache
 			map = new HashMap();
 			cache.set(new SoftReference(map));
 		}
-		SimpleDateFormat format = (SimpleDateFormat) map.get(pattern);
-		// The locale flag counts only on the first request for a pattern on a thread; later calls
-		// return the cached format whatever the flag says.
+		// The key holds the locale flag too, so each pattern keeps one format per locale.
+		SimpleDateFormat format = (SimpleDateFormat) map.get(pattern + useDefaultLocale);
 		if (format == null)
 		{
 			if (useDefaultLocale)
@@ -36,7 +35,7 @@ final class DateFormatCache
 			else
 				format = new SimpleDateFormat(pattern, Locale.US);
 			format.setTimeZone(TimeZone.getTimeZone("UTC"));
-			map.put(pattern, format);
+			map.put(pattern + useDefaultLocale, format);
 		}
 		return format;
 	}

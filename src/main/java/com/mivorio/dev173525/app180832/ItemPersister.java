@@ -94,8 +94,9 @@ final class ItemPersister extends a
 			
 			if (params.thumb != null && !params.thumb.equals(""))
 			{
+				InputStream is = null;
 				try {
-					InputStream is = (InputStream)
+					is = (InputStream)
 						new URL(params.thumb).getContent();
 					BufferedInputStream bis = new BufferedInputStream(
 						is, 1024 * 4);
@@ -154,6 +155,10 @@ final class ItemPersister extends a
 					if (is != null) is.close();
 				} catch (Exception e) {
 					cv.put("thumb", "");
+					try {
+						if (is != null) is.close();
+					} catch (Exception closeError) {
+					}
 				}
 			}
 			

@@ -98,10 +98,14 @@ final class RssFeedDbHelper extends SQLiteOpenHelper {
 				SQLiteStatement sqlStatement = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id="
 						+ channelId);
 				long count = sqlStatement.simpleQueryForLong();
+				sqlStatement.close();
 
 				// Trimming only starts above 200 entries and then keeps the newest 100, so it does
 				// not run on every small growth; for example 250 entries leaves 100.
 				if (count > 200) {
+					if (entriesCursor != null) {
+						entriesCursor.close();
+					}
 					// Get entries
 					entriesCursor = db.rawQuery("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE "
 							+ "channel_id=" + channelId + " ORDER BY "
@@ -139,7 +143,8 @@ final class RssFeedDbHelper extends SQLiteOpenHelper {
 		if (channelsCursor != null) {
 			channelsCursor.close();
 		}
-		// Only the last entries cursor is closed here; cursors from earlier channels are not.
+		// Earlier channels' entries cursors were closed before the next was opened; the last one is
+		// closed here.
 		if (entriesCursor != null) {
 			entriesCursor.close();
 		}

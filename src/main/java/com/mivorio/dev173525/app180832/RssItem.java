@@ -54,7 +54,7 @@ public final class RssItem
 			if (value.startsWith("/")) value = value.substring(1);
 			if (value != null)
 			{
-				if (!xmlBase.equals("") && value.indexOf("http://") == -1)
+				if (!xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1)
 					link = xmlBase + "/" + value;
 				else
 					link = value;
@@ -66,7 +66,7 @@ public final class RssItem
 			if (value.startsWith("/")) value = value.substring(1);
 			if (value != null)
 			{
-				if (!xmlBase.equals("") && value.indexOf("http://") == -1)
+				if (!xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1)
 					mediaLink = xmlBase + "/" + value;
 				else
 					mediaLink = value;

@@ -279,6 +279,9 @@ public class Youtube20132 extends SherlockListActivity {
 					}
 				}
 			}
+			if (cursorChannel != null) {
+				cursorChannel.close();
+			}
 			if (doRefresh) {
 				// This call is skipped on a forced refresh, that is, from the menu.
 				if ((!forceRefresh) && (this.pullRefreshList != null)) {

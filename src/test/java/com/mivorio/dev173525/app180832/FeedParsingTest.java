@@ -177,7 +177,7 @@ public class FeedParsingTest {
 				+ "<content type=\"html\">&lt;p&gt;Long&lt;/p&gt;</content><published>2012-03-04T05:06:07Z</published>"
 				+ "<updated>2012-03-05T00:00:00Z</updated></entry>"
 				+ "<entry><title>B</title><link href=\"http://other.test/b\"/><updated>2012-03-06T00:00:00Z</updated>"
-				+ "</entry></feed>").getBytes());
+				+ "</entry><entry xml:base=\"posts/\"><title>C</title><link href=\"https://secure.test/c\"/></entry></feed>").getBytes());
 		run(intent("http://feeds.test/atom", 9, false, false));
 
 		ContentValues a = entry(9, "A");
@@ -189,6 +189,7 @@ public class FeedParsingTest {
 		ContentValues b = entry(9, "B");
 		assertEquals("http://other.test/b", b.get("link"));
 		assertEquals("2012-03-06 00:00:00", b.get("pubdate"));
+		assertEquals("https://secure.test/c", entry(9, "C").get("link"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.mivorio.dev173525.app180832;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -22,7 +23,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.OutputStream;
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,6 +180,31 @@ public class FeedStorageTest {
 		c.close();
 		assertFalse(oldFile.exists());
 		assertTrue(newFile.exists());
+	}
+
+	/** Passes the screen's calls on to RSSFeedProvider and keeps the channel cursors it hands out. */
+	public static class RecordingProvider extends ContentProvider {
+		final List<Cursor> channelCursors = new ArrayList<>();
+		private final RSSFeedProvider real = new RSSFeedProvider();
+		@Override public boolean onCreate() { real.attachInfo(getContext(), null); return true; }
+		@Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+			Cursor c = real.query(uri, p, s, a, o);
+			if (uri.getPath().startsWith("/channels")) channelCursors.add(c);
+			return c;
+		}
+		@Override public Uri insert(Uri uri, ContentValues v) { return real.insert(uri, v); }
+		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return real.update(uri, v, s, a); }
+		@Override public int delete(Uri uri, String s, String[] a) { return real.delete(uri, s, a); }
+		@Override public String getType(Uri uri) { return real.getType(uri); }
+	}
+
+	@Test
+	public void feedRequestClosesTheChannelCursor() {
+		RecordingProvider provider = Robolectric.setupContentProvider(RecordingProvider.class, ChannelColumns.channelsUri.getAuthority());
+		Robolectric.buildActivity(Youtube20132.class).setup().pause().resume();
+		assertEquals(2, provider.channelCursors.size());
+		for (Cursor c : provider.channelCursors)
+			assertTrue(c.isClosed());
 	}
 
 	@Test
