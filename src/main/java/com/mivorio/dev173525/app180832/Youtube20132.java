@@ -68,8 +68,8 @@ public class Youtube20132 extends SherlockListActivity {
 	 * row 0, and positions 0 and 1 come out negative and are ignored.
 	 */
 	private int positionOffset = 0;
-	private Youtube20132$RSSResponseReceiver responseReceiver;
-	private Youtube20132$RSSStartReceiver startReceiver;
+	private RSSResponseReceiver responseReceiver;
+	private RSSStartReceiver startReceiver;
 	private MenuItem refreshItem;
 
 	/**
@@ -213,7 +213,7 @@ public class Youtube20132 extends SherlockListActivity {
 					"com.mivorio.dev173525.app180832.intent.action.FEED_STARTING");
 			startFilter.addCategory("android.intent.category.DEFAULT");
 
-			startReceiver = new Youtube20132$RSSStartReceiver(this);
+			startReceiver = new RSSStartReceiver(this);
 			registerReceiver(startReceiver, startFilter);
 		}
 	}
@@ -293,7 +293,7 @@ public class Youtube20132 extends SherlockListActivity {
 
 				// Once set, this blocks further requestFeed calls until the receiver unregisters
 				// itself after FEED_PROCESSED.
-				this.responseReceiver = new Youtube20132$RSSResponseReceiver(this);
+				this.responseReceiver = new RSSResponseReceiver(this);
 				registerReceiver(this.responseReceiver, processedFilter);
 				// last_update is cleared while the fetch runs and is only restamped by the
 				// response receiver. If the activity pauses first, the empty value makes the next

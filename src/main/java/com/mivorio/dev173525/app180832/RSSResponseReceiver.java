@@ -13,9 +13,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
-public class Youtube20132$RSSResponseReceiver extends BroadcastReceiver
+public class RSSResponseReceiver extends BroadcastReceiver
 {
-	public Youtube20132$RSSResponseReceiver(Youtube20132 activity){
+	public RSSResponseReceiver(Youtube20132 activity){
 		super();
 		this.activity = activity;
 	}

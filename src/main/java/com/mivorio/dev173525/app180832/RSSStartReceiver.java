@@ -8,11 +8,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class Youtube20132$RSSStartReceiver extends BroadcastReceiver
+public class RSSStartReceiver extends BroadcastReceiver
 {
 	final Youtube20132 activity;
 
-	public Youtube20132$RSSStartReceiver(Youtube20132 activity){
+	public RSSStartReceiver(Youtube20132 activity){
 		super();
 		this.activity = activity;
 	}
