@@ -93,7 +93,7 @@ final class AboutDialogFactory {
 
 		// The positive button has no listener, so pressing it only dismisses the dialog.
 		return new AlertDialog.Builder(dialogContext).setTitle(dialogTitle)
-				.setView(contentView).setPositiveButton(17039370, null)
+				.setView(contentView).setPositiveButton(android.R.string.ok, null)
 				.setIcon(R.drawable.ic_launcher_icon).create();
 
 	}

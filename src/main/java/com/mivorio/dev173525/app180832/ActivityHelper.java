@@ -61,9 +61,8 @@ final class ActivityHelper
 					if (!className.equals(launcherClass.getName()))
 					{
 						intent = new Intent(context, launcherClass);
-						// 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which returns to an existing
-						// launcher instance.
-						intent.addFlags(67108864);
+						// Returns to an existing launcher instance.
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					}
 				}
 			}

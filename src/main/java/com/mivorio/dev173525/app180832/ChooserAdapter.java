@@ -151,10 +151,10 @@ import android.widget.TextView;
             // The cap is lifted so rows beyond maxActivityCount are measured too. The field is set
             // directly rather than through setMaxActivityCount, so no change notification fires,
             // and it is restored below.
-            maxActivityCount = 0x7fffffff;
-            // Mode 0 is UNSPECIFIED, so each row reports its unconstrained size.
-            int k = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
-            int l = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
+            maxActivityCount = Integer.MAX_VALUE;
+            // Unspecified specs, so each row reports its unconstrained size.
+            int k = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int l = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int i1 = getCount();
             View view = null;
             for(int j1 = 0; j1 < i1; j1++)

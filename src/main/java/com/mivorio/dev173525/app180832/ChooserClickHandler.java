@@ -36,7 +36,7 @@ import android.widget.PopupWindow;
                 }
                 return;
             case 1:
-                ActivityChooserView.access$2500(chooserView, 0x7fffffff);
+                ActivityChooserView.access$2500(chooserView, Integer.MAX_VALUE);
                 return;
             default:
                 throw new IllegalArgumentException();

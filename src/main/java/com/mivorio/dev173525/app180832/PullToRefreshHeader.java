@@ -40,15 +40,15 @@ public final class PullToRefreshHeader extends FrameLayout {
 		progressBar = (ProgressBar) framelayout.findViewById(R.id.pull_to_refresh_progress);
 
 		final LinearInterpolator linearinterpolator = new LinearInterpolator();
-		// The pivot type 1 is relative to self, so the arrow turns about its own centre; 0 to -180
+		// The pivot is relative to the arrow itself, so it turns about its own centre; 0 to -180
 		// degrees points it the other way.
-		rotateUpAnimation = new RotateAnimation(0.0F, -180F, 1, 0.5F, 1, 0.5F);
+		rotateUpAnimation = new RotateAnimation(0.0F, -180F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateUpAnimation.setInterpolator(linearinterpolator);
 		rotateUpAnimation.setDuration(150L);
 		// Fill-after keeps the arrow at its end angle once the 150 ms turn is over, rather than
 		// snapping back.
 		rotateUpAnimation.setFillAfter(true);
-		rotateDownAnimation = new RotateAnimation(-180F, 0.0F, 1, 0.5F, 1, 0.5F);
+		rotateDownAnimation = new RotateAnimation(-180F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateDownAnimation.setInterpolator(linearinterpolator);
 		rotateDownAnimation.setDuration(150L);
 		rotateDownAnimation.setFillAfter(true);
@@ -70,12 +70,12 @@ public final class PullToRefreshHeader extends FrameLayout {
 	}
 
 	/**
-	 * Back to the idle look: pull label, arrow visible (0) and progress bar gone (8).
+	 * Back to the idle look: pull label, arrow visible and progress bar gone.
 	 */
 	public final void reset() {
 		titleText.setText(pullLabel);
-		arrowImage.setVisibility(0);
-		progressBar.setVisibility(8);
+		arrowImage.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.GONE);
 	}
 
 	public final void showReleaseState() {

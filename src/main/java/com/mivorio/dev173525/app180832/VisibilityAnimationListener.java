@@ -16,8 +16,8 @@ final class VisibilityAnimationListener implements Animation.AnimationListener
 	public VisibilityAnimationListener(View v)
 	{
 		this.viewRef = new WeakReference(v);
-		// Value 8 is View.GONE, so the view is removed from layout when the animation ends.
-		this.visibility = 8;
+		// The view is removed from layout when the animation ends.
+		this.visibility = View.GONE;
 	}
 
 	@Override

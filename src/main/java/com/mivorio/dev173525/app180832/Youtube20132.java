@@ -15,6 +15,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -364,7 +365,7 @@ public class Youtube20132 extends SherlockListActivity {
 					intent.putExtra("VIDEO_ID", videoId);
 					// Fall back to the plain link when no app handles the YouTube scheme
 					if (getPackageManager().queryIntentActivities(intent,
-							65536).size() == 0) {
+							PackageManager.MATCH_DEFAULT_ONLY).size() == 0) {
 
 						uri = Uri.parse(link);
 						intent = new Intent("android.intent.action.VIEW",
@@ -386,7 +387,7 @@ public class Youtube20132 extends SherlockListActivity {
 					case SHOW_RSS_CONTENT :
 
 						intent = new Intent(this, RSSContentActivity.class);
-						intent.addFlags(67108864);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.putExtra("title", cur.getString(cur
 								.getColumnIndexOrThrow("title")));
 						intent.putExtra("link", link);
@@ -400,7 +401,7 @@ public class Youtube20132 extends SherlockListActivity {
 					case OPEN_LINK_IN_APP :
 
 						intent = new Intent(this, RSSContentActivity.class);
-						intent.addFlags(67108864);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.putExtra("title", cur.getString(cur
 								.getColumnIndexOrThrow("title")));
 						intent.putExtra("link", link);
