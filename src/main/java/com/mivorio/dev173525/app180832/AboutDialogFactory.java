@@ -37,7 +37,7 @@ final class AboutDialogFactory {
 
 	static AlertDialog create(Context context) {
 		String dialogTitle = String.format("About %s",
-				new Object[] { context.getString(R.string.app_name) });
+				context.getString(R.string.app_name));
 
 		// The themed wrapper is used both to inflate the view and to build the dialog, so the
 		// content and the dialog frame share the AboutDialog style.

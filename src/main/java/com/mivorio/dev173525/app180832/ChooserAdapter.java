@@ -87,7 +87,7 @@ import android.widget.TextView;
         @Override
         public long getItemId(int i)
         {
-            return (long)i;
+            return i;
         }
 
         @Override

@@ -20,7 +20,6 @@ import java.util.concurrent.Executors;
 
 final class ImageLoader
 {
-	static final String TAG = ImageLoader.class.getSimpleName();
 	/**
 	 * A single thread, so QueueRunners drain the pending list one at a time.
 	 */

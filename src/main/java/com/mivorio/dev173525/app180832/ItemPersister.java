@@ -126,11 +126,9 @@ final class ItemPersister extends a
 						{
 							int sampleScale;
 							if (scaledUsingHeight)
-								sampleScale = (int)
-									(origHeight / desiredHeight);
+								sampleScale = origHeight / desiredHeight;
 							else
-								sampleScale = (int)
-									(origWidth / desiredWidth);
+								sampleScale = origWidth / desiredWidth;
 							// The scale is rounded down to a power of two; for example 750 / 100
 							// gives 7, which becomes 4.
 							sampleScale = (int) Math.pow(2,

@@ -150,7 +150,6 @@ class MenuIntentBuilder extends DataSetObservable {
         Intent chosenIntent = new Intent(this.launchIntent);
         chosenIntent.setComponent(component);
         if(this.chooseListener != null) {
-            Intent intentCopy = new Intent(chosenIntent);
             boolean handled = this.chooseListener.isEnabled();
             if(handled) {
                 return null;
@@ -194,7 +193,6 @@ class MenuIntentBuilder extends DataSetObservable {
             // the ranker gets history only as a read-only view.
             if(this.dataUpdater != null && !this.activities.isEmpty()) {
                 ResultsCallback updater = this.dataUpdater;
-                Intent intent = this.launchIntent;
                 List list = this.activities;
                 updater.onResultsReady(list, Collections.unmodifiableList(this.historyRecords));
                 this.notifyChanged();

@@ -34,8 +34,6 @@ final class QueueRunner implements Runnable
 			while (this.loader.pending.size() > 0)
 			{
 				ImageRequest item = (ImageRequest) this.loader.pending.remove(0);
-				String TAG = ImageLoader.TAG;
-				String msg = "QueueRunner: run  item: " + item;
 				if (item != null)
 				{
 					// A hit needs a non-null cached value; the task reads the cache again when it

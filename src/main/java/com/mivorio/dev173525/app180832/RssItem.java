@@ -24,7 +24,6 @@ public final class RssItem
 	{
 		this.resolver = cResolve;
 		this.channelId = id;
-		this.defaultDate = "";
 		this.defaultDate = DateUtils.formatNow();
 		reset();
 		feedXmlBase = "";

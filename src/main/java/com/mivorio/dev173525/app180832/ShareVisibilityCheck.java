@@ -22,7 +22,6 @@ final class ShareVisibilityCheck implements ShareEnabledChecker
 		if (this.provider.enabledChecker != null)
 		{
 			ShareEnabledChecker checker = this.provider.enabledChecker;
-			ShareActionProvider provider = this.provider;
 			flag = checker.isEnabled();
 		}
 		else

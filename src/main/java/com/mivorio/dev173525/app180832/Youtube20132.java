@@ -163,7 +163,7 @@ public class Youtube20132 extends SherlockListActivity {
 			startManagingCursor(itemCursor);
 
 			if (pullRefreshList != null) {
-				listView = (ListView) pullRefreshList.getRefreshableView();
+				listView = pullRefreshList.getRefreshableView();
 			} else {
 				listView = null;
 			}
@@ -193,7 +193,7 @@ public class Youtube20132 extends SherlockListActivity {
 		// The long-click listener is attached even when the feed URL is empty and no adapter was
 		// set.
 		if (pullRefreshList != null) {
-			((ListView) pullRefreshList.getRefreshableView())
+			pullRefreshList.getRefreshableView()
 					.setOnItemLongClickListener(new ItemLongClickListener8(this));
 
 		}
@@ -501,7 +501,6 @@ public class Youtube20132 extends SherlockListActivity {
 	protected void onStart() {
 		super.onStart();
 		getSupportActionBar();
-		int checkActivityIndex = this.activityIndex;
 		return;
 	}
 
@@ -509,18 +508,17 @@ public class Youtube20132 extends SherlockListActivity {
 		super.onSaveInstanceState(outState);
 		// When the list is missing, the state stored earlier (possibly null) is written instead.
 		if (this.pullRefreshList != null) {
-			this.listState = ((ListView) this.pullRefreshList
-					.getRefreshableView()).onSaveInstanceState();
+			this.listState = this.pullRefreshList
+					.getRefreshableView().onSaveInstanceState();
 		}
 		outState.putParcelable("listState", this.listState);
-		Parcelable checkListState = this.listState;
 		return;
 	}
 
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		// Only stored here; onResume applies it to the list and then clears it.
-		this.listState = ((Parcelable) savedInstanceState
-				.getParcelable("listState"));
+		this.listState = savedInstanceState
+				.getParcelable("listState");
 		super.onRestoreInstanceState(savedInstanceState);
 		return;
 	}
@@ -532,7 +530,7 @@ public class Youtube20132 extends SherlockListActivity {
 		registerStartReceiver();
 		if (this.listState != null) {
 			if (this.pullRefreshList != null) {
-				((ListView) this.pullRefreshList.getRefreshableView())
+				this.pullRefreshList.getRefreshableView()
 						.onRestoreInstanceState(this.listState);
 			}
 			this.listState = null;
