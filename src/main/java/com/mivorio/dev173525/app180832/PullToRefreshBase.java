@@ -72,7 +72,7 @@ public abstract class PullToRefreshBase extends FrameLayout {
 	/**
 	 * Shows the refreshing state without calling the listener.
 	 */
-	public final void d() {
+	public final void setRefreshing() {
 		state = REFRESHING;
 		header.showRefreshing();
 		smoothScrollTo(-headerHeight);
@@ -81,7 +81,7 @@ public abstract class PullToRefreshBase extends FrameLayout {
 	/**
 	 * Refresh complete: back to the pull state with the header hidden.
 	 */
-	public final void c() {
+	public final void onRefreshComplete() {
 		state = PULL_TO_REFRESH;
 		header.reset();
 		smoothScrollTo(0);
@@ -117,7 +117,7 @@ public abstract class PullToRefreshBase extends FrameLayout {
 		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			pulling = false;
 			if (state == RELEASE_TO_REFRESH) {
-				d();
+				setRefreshing();
 				listener.trigger();
 			} else {
 				smoothScrollTo(0);

@@ -286,7 +286,7 @@ public class Youtube20132 extends SherlockListActivity {
 			if (doRefresh) {
 				// This call is skipped on a forced refresh, that is, from the menu.
 				if ((!forceRefresh) && (this.pullRefreshList != null)) {
-					this.pullRefreshList.d();
+					this.pullRefreshList.setRefreshing();
 				}
 				IntentFilter processedFilter = new IntentFilter(
 						"com.mivorio.dev173525.app180832.intent.action.FEED_PROCESSED");
@@ -578,7 +578,7 @@ public class Youtube20132 extends SherlockListActivity {
 			this.refreshItem.setActionView(null);
 		}
 		if (this.pullRefreshList != null) {
-			this.pullRefreshList.c();
+			this.pullRefreshList.onRefreshComplete();
 		}
 		// Cleared so that a later onCreateOptionsMenu does not show progress for a fetch that has
 		// finished.
