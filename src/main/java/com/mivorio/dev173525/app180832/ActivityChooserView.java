@@ -14,7 +14,7 @@ import com.actionbarsherlock.view.ActionProvider;
 /**
  * The share action's view, built on ActionBarSherlock's abs__activity_chooser_view: one button
  * starts the default (top ranked) activity, the other opens a popup list of the activities the
- * adapter b takes from its MenuIntentBuilder. A long press on the default button opens the list
+ * adapter takes from its MenuIntentBuilder. A long press on the default button opens the list
  * for picking a new default.
  */
 final class ActivityChooserView extends FrameLayout
@@ -22,31 +22,31 @@ final class ActivityChooserView extends FrameLayout
 	/**
 	 * Rows can show the activated state from API 11 on.
 	 */
-	static final boolean t = Build.VERSION.SDK_INT >= 11;
-	final ChooserAdapter b;
+	static final boolean activatedStateSupported = Build.VERSION.SDK_INT >= 11;
+	final ChooserAdapter adapter;
 	/**
-	 * Registered on the model while this view is attached; relays its changes to b.
+	 * Registered on the model while this view is attached; relays its changes to the adapter.
 	 */
-	final DataSetObserver k;
-	final Context s;
+	final DataSetObserver modelObserver;
+	final Context context;
 	/**
 	 * The default-activity button.
 	 */
-	final FrameLayout h;
+	final FrameLayout defaultActivityButton;
 	/**
 	 * The expand button.
 	 */
-	final FrameLayout f;
+	final FrameLayout expandActivityButton;
 	/**
 	 * Set while the popup picks a new default activity instead of starting one.
 	 */
-	boolean o;
+	boolean selectingDefaultActivity;
 	/**
 	 * Rows the popup lists before its "See all" footer.
 	 */
-	int p = 4;
-	PopupWindow.OnDismissListener n;
-	ActionProvider a;
+	int initialActivityCount = 4;
+	PopupWindow.OnDismissListener onDismissListener;
+	ActionProvider provider;
 	private final ChooserClickHandler clickHandler = new ChooserClickHandler(this);
 	private final ChooserLayoutListener layoutListener = new ChooserLayoutListener(this);
 	private IcsListPopupWindow popup;
@@ -54,53 +54,53 @@ final class ActivityChooserView extends FrameLayout
 	ActivityChooserView(Context context)
 	{
 		super(context);
-		s = context;
+		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.abs__activity_chooser_view, this, true);
-		h = (FrameLayout) findViewById(R.id.abs__default_activity_button);
-		h.setOnClickListener(clickHandler);
-		h.setOnLongClickListener(clickHandler);
-		f = (FrameLayout) findViewById(R.id.abs__expand_activities_button);
-		f.setOnClickListener(clickHandler);
-		k = new ChooserDataObserver(this);
-		b = new ChooserAdapter(this);
-		b.registerDataSetObserver(new ChooserSetObserver(this));
+		defaultActivityButton = (FrameLayout) findViewById(R.id.abs__default_activity_button);
+		defaultActivityButton.setOnClickListener(clickHandler);
+		defaultActivityButton.setOnLongClickListener(clickHandler);
+		expandActivityButton = (FrameLayout) findViewById(R.id.abs__expand_activities_button);
+		expandActivityButton.setOnClickListener(clickHandler);
+		modelObserver = new ChooserDataObserver(this);
+		adapter = new ChooserAdapter(this);
+		adapter.registerDataSetObserver(new ChooserSetObserver(this));
 	}
 
 	@Override
 	protected void onAttachedToWindow()
 	{
 		super.onAttachedToWindow();
-		b.getDataModel().registerObserver(k);
+		adapter.getDataModel().registerObserver(modelObserver);
 	}
 
 	@Override
 	protected void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
-		b.getDataModel().unregisterObserver(k);
-		b();
+		adapter.getDataModel().unregisterObserver(modelObserver);
+		dismissPopup();
 	}
 
-	final void b()
+	final void dismissPopup()
 	{
-		if (c())
+		if (isShowingPopup())
 		{
-			f().dismiss();
+			getListPopupWindow().dismiss();
 			getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
 		}
 	}
 
-	final boolean c()
+	final boolean isShowingPopup()
 	{
-		return f().isShowing();
+		return getListPopupWindow().isShowing();
 	}
 
-	final IcsListPopupWindow f()
+	final IcsListPopupWindow getListPopupWindow()
 	{
 		if (popup == null)
 		{
-			popup = new IcsListPopupWindow(s);
-			popup.setAdapter(b);
+			popup = new IcsListPopupWindow(context);
+			popup.setAdapter(adapter);
 			popup.setAnchorView(this);
 			popup.setModal(true);
 			popup.setOnItemClickListener(clickHandler);
@@ -112,25 +112,25 @@ final class ActivityChooserView extends FrameLayout
 	/**
 	 * Lists at most maxActivityCount activities, and the "See all" footer when more are left.
 	 * The default activity is left out of the list while it has its own button, unless a new
-	 * default is being picked (o); then it is listed first and highlighted.
+	 * default is being picked (selectingDefaultActivity); then it is listed first and highlighted.
 	 */
-	static void access$2500(ActivityChooserView view, int maxActivityCount)
+	static void showPopup(ActivityChooserView view, int maxActivityCount)
 	{
-		ChooserAdapter adapter = view.b;
-		boolean defaultShown = view.h.getVisibility() == VISIBLE;
-		adapter.setShowDefaultAndHighlight(view.o || !defaultShown, view.o);
+		ChooserAdapter adapter = view.adapter;
+		boolean defaultShown = view.defaultActivityButton.getVisibility() == VISIBLE;
+		adapter.setShowDefaultAndHighlight(view.selectingDefaultActivity || !defaultShown, view.selectingDefaultActivity);
 		int listed = adapter.getHistorySize() - (adapter.isShowDefaultActivity() ? 0 : 1);
 		adapter.setShowFooter(listed > maxActivityCount);
 		adapter.setMaxActivityCount(maxActivityCount);
-		IcsListPopupWindow popup = view.f();
+		IcsListPopupWindow popup = view.getListPopupWindow();
 		boolean wasShowing = popup.isShowing();
 		popup.setContentWidth(adapter.measureContentWidth());
 		popup.show();
 		if (!wasShowing)
 		{
 			view.getViewTreeObserver().addOnGlobalLayoutListener(view.layoutListener);
-			if (view.a != null)
-				view.a.subUiVisibilityChanged(true);
+			if (view.provider != null)
+				view.provider.subUiVisibilityChanged(true);
 		}
 	}
 
@@ -138,17 +138,17 @@ final class ActivityChooserView extends FrameLayout
 	 * The expand button works while there are activities; the default button shows the top ranked
 	 * one once something has been chosen.
 	 */
-	static void access$2800(ActivityChooserView view)
+	static void updateAppearance(ActivityChooserView view)
 	{
-		ChooserAdapter adapter = view.b;
-		view.f.setEnabled(adapter.getHistorySize() > 0);
+		ChooserAdapter adapter = view.adapter;
+		view.expandActivityButton.setEnabled(adapter.getHistorySize() > 0);
 		if (adapter.getHistorySize() > 0 && !adapter.getDataModel().historyRecords.isEmpty())
 		{
-			view.h.setVisibility(VISIBLE);
-			ImageView image = (ImageView) view.h.findViewById(R.id.abs__image);
-			image.setImageDrawable(adapter.getDefaultActivity().loadIcon(view.s.getPackageManager()));
+			view.defaultActivityButton.setVisibility(VISIBLE);
+			ImageView image = (ImageView) view.defaultActivityButton.findViewById(R.id.abs__image);
+			image.setImageDrawable(adapter.getDefaultActivity().loadIcon(view.context.getPackageManager()));
 		}
 		else
-			view.h.setVisibility(GONE);
+			view.defaultActivityButton.setVisibility(GONE);
 	}
 }

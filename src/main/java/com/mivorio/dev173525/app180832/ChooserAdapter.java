@@ -18,22 +18,22 @@ import android.widget.TextView;
     {
 
         /**
-         * The observer is moved from the model held by chooserView.b to the new one, but only
+         * The observer is moved from the model held by chooserView.adapter to the new one, but only
          * while the view is shown. A null model only drops the old registration. Either way the
          * list is refreshed.
          */
         public void setDataModel(MenuIntentBuilder model)
         {
-            MenuIntentBuilder previousModel = chooserView.b.dataModel;
+            MenuIntentBuilder previousModel = chooserView.adapter.dataModel;
             if(previousModel != null && chooserView.isShown())
                 try {
-                    previousModel.unregisterObserver(chooserView.k);
+                    previousModel.unregisterObserver(chooserView.modelObserver);
                 } catch (IllegalStateException ignored) {
                     // the observer was not registered
                 }
             dataModel = model;
             if(dataModel != null && chooserView.isShown())
-                dataModel.registerObserver(chooserView.k);
+                dataModel.registerObserver(chooserView.modelObserver);
             notifyDataSetChanged();
         }
 
@@ -105,21 +105,21 @@ import android.widget.TextView;
                     layoutinflater = LayoutInflater.from(chooserView.getContext());
                     view = layoutinflater.inflate(R.layout.abs__activity_chooser_view_list_item, viewgroup, false);
                 }
-                packagemanager = chooserView.s.getPackageManager();
+                packagemanager = chooserView.context.getPackageManager();
                 ImageView imageview = (ImageView)view.findViewById(R.id.abs__icon);
                 ResolveInfo resolveinfo = (ResolveInfo)getItem(i);
                 imageview.setImageDrawable(resolveinfo.loadIcon(packagemanager));
                 TextView textview = (TextView)view.findViewById(R.id.abs__title);
                 textview.setText(resolveinfo.loadLabel(packagemanager));
-                // The first row is activated only when ActivityChooserView.t is true, the default
+                // The first row is activated only when activated states are supported, the default
                 // is listed and highlighting is on. Other rows are reset so recycled views do not
                 // keep the state.
-                if(ActivityChooserView.t && showDefaultActivity && i == 0 && highlightDefault)
+                if(ActivityChooserView.activatedStateSupported && showDefaultActivity && i == 0 && highlightDefault)
                 {
                     view.setActivated(true);
                 } else
                 {
-                    if(ActivityChooserView.t)
+                    if(ActivityChooserView.activatedStateSupported)
                         view.setActivated(false);
                 }
                 return view;
@@ -132,7 +132,7 @@ import android.widget.TextView;
                     view = layoutinflater.inflate(R.layout.abs__activity_chooser_view_list_item, viewgroup, false);
                     view.setId(1);
                     TextView textview1 = (TextView)view.findViewById(R.id.abs__title);
-                    textview1.setText(chooserView.s.getString(R.string.abs__activity_chooser_view_see_all));
+                    textview1.setText(chooserView.context.getString(R.string.abs__activity_chooser_view_see_all));
                 }
                 return view;
             default:

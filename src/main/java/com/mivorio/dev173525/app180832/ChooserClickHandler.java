@@ -17,26 +17,26 @@ import android.widget.PopupWindow;
             switch(chooseradapter.getItemViewType(i))
             {
             case 0:
-                chooserView.b();
-                if(chooserView.o)
+                chooserView.dismissPopup();
+                if(chooserView.selectingDefaultActivity)
                 {
-                    // When o is set, picking row i > 0 calls setDefaultActivity(i), and row 0 does
-                    // nothing.
+                    // While a new default is picked, row i > 0 calls setDefaultActivity(i), and row 0
+                    // does nothing.
                     if(i > 0)
-                        chooserView.b.getDataModel().setDefaultActivity(i);
+                        chooserView.adapter.getDataModel().setDefaultActivity(i);
                 } else
                 {
                     // This uses the same offset as getItem: with the default hidden, position i
                     // maps to model index i + 1.
-                    if(!chooserView.b.isShowDefaultActivity())
+                    if(!chooserView.adapter.isShowDefaultActivity())
                         i++;
-                    Intent intent = chooserView.b.getDataModel().chooseActivity(i);
+                    Intent intent = chooserView.adapter.getDataModel().chooseActivity(i);
                     if(intent != null)
-                        chooserView.s.startActivity(intent);
+                        chooserView.context.startActivity(intent);
                 }
                 return;
             case 1:
-                ActivityChooserView.access$2500(chooserView, Integer.MAX_VALUE);
+                ActivityChooserView.showPopup(chooserView, Integer.MAX_VALUE);
                 return;
             default:
                 throw new IllegalArgumentException();
@@ -46,36 +46,36 @@ import android.widget.PopupWindow;
         @Override
         public void onClick(View view)
         {
-            // Only views h and f are handled; any other view throws IllegalArgumentException.
-            if(view == chooserView.h)
+            // Only the default and expand buttons are handled; any other view throws IllegalArgumentException.
+            if(view == chooserView.defaultActivityButton)
             {
-                chooserView.b();
+                chooserView.dismissPopup();
                 // The default is looked up by its model index before chooseActivity is called. A
                 // null intent starts nothing.
-                ResolveInfo resolveinfo = chooserView.b.getDefaultActivity();
-                int i = chooserView.b.getDataModel().getActivityIndex(resolveinfo);
-                Intent intent = chooserView.b.getDataModel().chooseActivity(i);
+                ResolveInfo resolveinfo = chooserView.adapter.getDefaultActivity();
+                int i = chooserView.adapter.getDataModel().getActivityIndex(resolveinfo);
+                Intent intent = chooserView.adapter.getDataModel().chooseActivity(i);
                 if(intent != null)
-                    chooserView.s.startActivity(intent);
+                    chooserView.context.startActivity(intent);
             } else
             {
-                if(view != chooserView.f)
+                if(view != chooserView.expandActivityButton)
                     throw new IllegalArgumentException();
-                chooserView.o = false;
-                ActivityChooserView.access$2500(chooserView, chooserView.p);
+                chooserView.selectingDefaultActivity = false;
+                ActivityChooserView.showPopup(chooserView, chooserView.initialActivityCount);
             }
         }
 
         @Override
         public boolean onLongClick(View view)
         {
-            if(view != chooserView.h)
+            if(view != chooserView.defaultActivityButton)
                 throw new IllegalArgumentException();
             // A long press with zero rows is still consumed but does nothing.
-            if(chooserView.b.getCount() > 0)
+            if(chooserView.adapter.getCount() > 0)
             {
-                chooserView.o = true;
-                ActivityChooserView.access$2500(chooserView, chooserView.p);
+                chooserView.selectingDefaultActivity = true;
+                ActivityChooserView.showPopup(chooserView, chooserView.initialActivityCount);
             }
             return true;
         }
@@ -84,10 +84,10 @@ import android.widget.PopupWindow;
         public void onDismiss()
         {
             // Both listeners are optional, and each is notified only when set.
-            if(chooserView.n != null)
-                chooserView.n.onDismiss();
-            if(chooserView.a != null)
-                chooserView.a.subUiVisibilityChanged(false);
+            if(chooserView.onDismissListener != null)
+                chooserView.onDismissListener.onDismiss();
+            if(chooserView.provider != null)
+                chooserView.provider.subUiVisibilityChanged(false);
         }
 
         final ActivityChooserView chooserView;

@@ -3,7 +3,7 @@ package com.mivorio.dev173525.app180832;
 import android.database.DataSetObserver;
 
     /**
-     * Relays change and invalidation events from the observed data set to chooserView.b as the
+     * Relays change and invalidation events from the observed data set to chooserView.adapter as the
      * matching notifications.
      */
     final class ChooserDataObserver extends DataSetObserver
@@ -13,14 +13,14 @@ import android.database.DataSetObserver;
         public void onChanged()
         {
             super.onChanged();
-            chooserView.b.notifyDataSetChanged();
+            chooserView.adapter.notifyDataSetChanged();
         }
 
         @Override
         public void onInvalidated()
         {
             super.onInvalidated();
-            chooserView.b.notifyDataSetInvalidated();
+            chooserView.adapter.notifyDataSetInvalidated();
         }
 
         final ActivityChooserView chooserView;

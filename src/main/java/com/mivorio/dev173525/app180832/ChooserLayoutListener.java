@@ -9,18 +9,18 @@ import android.view.ViewTreeObserver;
         @Override
         public void onGlobalLayout()
         {
-            // This runs after every global layout but acts only while c() is true. It dismisses
-            // f() when this view is not shown and otherwise shows it again.
-            if(chooserView.c())
+            // This runs after every global layout but acts only while the popup shows. It dismisses
+            // the popup when this view is not shown and otherwise shows it again.
+            if(chooserView.isShowingPopup())
             {
                 if(!chooserView.isShown())
-                    chooserView.f().dismiss();
+                    chooserView.getListPopupWindow().dismiss();
                 else
                 {
-                    chooserView.f().show();
-                    // The a field is optional and is notified only when set.
-                    if(chooserView.a != null)
-                        chooserView.a.subUiVisibilityChanged(true);
+                    chooserView.getListPopupWindow().show();
+                    // The provider is optional and is notified only when set.
+                    if(chooserView.provider != null)
+                        chooserView.provider.subUiVisibilityChanged(true);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.mivorio.dev173525.app180832;
 import android.database.DataSetObserver;
 
     /**
-     * On any data change, this calls ActivityChooserView.access$2800 on the owning view.
+     * On any data change, this calls ActivityChooserView.updateAppearance on the owning view.
      * Invalidation is left to the base class.
      */
     final class ChooserSetObserver extends DataSetObserver
@@ -13,7 +13,7 @@ import android.database.DataSetObserver;
         public void onChanged()
         {
             super.onChanged();
-            ActivityChooserView.access$2800(chooserView);
+            ActivityChooserView.updateAppearance(chooserView);
         }
 
         final ActivityChooserView chooserView;

@@ -33,9 +33,9 @@ public class ShareActionProvider extends ActionProvider
 	public View onCreateActionView()
 	{
 		ActivityChooserView view = new ActivityChooserView(context);
-		view.b.setDataModel(MenuIntentBuilder.getInstance(context, historyName));
-		view.a = this;
-		ImageView image = (ImageView) view.f.findViewById(R.id.abs__image);
+		view.adapter.setDataModel(MenuIntentBuilder.getInstance(context, historyName));
+		view.provider = this;
+		ImageView image = (ImageView) view.expandActivityButton.findViewById(R.id.abs__image);
 		image.setImageResource(R.drawable.abs__ic_menu_share_holo_light);
 		return view;
 	}

@@ -145,40 +145,40 @@ public class ContentShareTest {
 		apps("a", "b", "c", "d", "e", "f");
 		RSSContentActivity screen = open(false);
 		ActivityChooserView view = chooser(screen.getWindow().getDecorView());
-		MenuIntentBuilder model = view.b.getDataModel();
+		MenuIntentBuilder model = view.adapter.getDataModel();
 		shadowOf(app).clearNextStartedActivities();
 		// No history yet: no default button, the list holds 4 apps and "See all".
-		assertEquals(View.GONE, view.h.getVisibility());
-		view.f.performClick();
-		ListView list = view.f().getListView();
+		assertEquals(View.GONE, view.defaultActivityButton.getVisibility());
+		view.expandActivityButton.performClick();
+		ListView list = view.getListPopupWindow().getListView();
 		assertEquals(5, list.getAdapter().getCount());
 		list.performItemClick(null, 4, 4);
 		assertEquals(6, list.getAdapter().getCount());
 		list.performItemClick(null, 2, 2);
-		assertFalse(view.c());
+		assertFalse(view.isShowingPopup());
 		assertEquals("app.c " + LINK, nextStarted());
 		assertEquals(1, model.historyRecords.size());
 
 		// The default (c) has its own button and is left out of the list; the newest pick ranks first.
-		assertEquals(View.VISIBLE, view.h.getVisibility());
-		view.f.performClick();
-		assertEquals("app.b", ((ResolveInfo) view.b.getItem(1)).activityInfo.packageName);
-		view.f().getListView().performItemClick(null, 1, 1);
+		assertEquals(View.VISIBLE, view.defaultActivityButton.getVisibility());
+		view.expandActivityButton.performClick();
+		assertEquals("app.b", ((ResolveInfo) view.adapter.getItem(1)).activityInfo.packageName);
+		view.getListPopupWindow().getListView().performItemClick(null, 1, 1);
 		assertEquals("app.b " + LINK, nextStarted());
 		assertEquals("app.b app.c", pkg(model, 0) + " " + pkg(model, 1));
 
 		// c picked twice now outweighs b: the most used one is on the default button.
-		view.f.performClick();
-		view.f().getListView().performItemClick(null, 0, 0);
+		view.expandActivityButton.performClick();
+		view.getListPopupWindow().getListView().performItemClick(null, 0, 0);
 		assertEquals("app.c " + LINK, nextStarted());
-		view.h.performClick();
+		view.defaultActivityButton.performClick();
 		assertEquals("app.c " + LINK, nextStarted());
 
 		// A long press lists the default first; picking d makes it the default without launching.
-		view.h.performLongClick();
-		assertTrue(view.o);
-		assertEquals("app.c", ((ResolveInfo) view.b.getItem(0)).activityInfo.packageName);
-		view.f().getListView().performItemClick(null, 3, 3);
+		view.defaultActivityButton.performLongClick();
+		assertTrue(view.selectingDefaultActivity);
+		assertEquals("app.c", ((ResolveInfo) view.adapter.getItem(0)).activityInfo.packageName);
+		view.getListPopupWindow().getListView().performItemClick(null, 3, 3);
 		assertNull(nextStarted());
 		assertEquals("app.d", pkg(model, 0));
 	}
