@@ -14,7 +14,7 @@ import com.actionbarsherlock.view.ActionProvider;
 /**
  * The share action's view, built on ActionBarSherlock's abs__activity_chooser_view: one button
  * starts the default (top ranked) activity, the other opens a popup list of the activities the
- * adapter takes from its MenuIntentBuilder. A long press on the default button opens the list
+ * adapter takes from its ActivityChooserModel. A long press on the default button opens the list
  * for picking a new default.
  */
 final class ActivityChooserView extends FrameLayout

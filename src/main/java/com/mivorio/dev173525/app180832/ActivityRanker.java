@@ -7,16 +7,16 @@ import java.util.Map;
 
 final class ActivityRanker implements ResultsCallback {
 
-	final MenuIntentBuilder owner;
+	final ActivityChooserModel owner;
     /** map package name -> scored app */
     private final Map<String, WeightedResolveInfo> weightsByPackage;
 
-    private ActivityRanker(final MenuIntentBuilder owner) {
+    private ActivityRanker(final ActivityChooserModel owner) {
 		this.owner = owner;
         this.weightsByPackage = new HashMap<String, WeightedResolveInfo>();
     }
 
-    ActivityRanker(final MenuIntentBuilder owner, final byte unused) {
+    ActivityRanker(final ActivityChooserModel owner, final byte unused) {
         this(owner);
     }
 

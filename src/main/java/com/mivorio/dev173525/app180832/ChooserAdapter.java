@@ -22,9 +22,9 @@ import android.widget.TextView;
          * while the view is shown. A null model only drops the old registration. Either way the
          * list is refreshed.
          */
-        public void setDataModel(MenuIntentBuilder model)
+        public void setDataModel(ActivityChooserModel model)
         {
-            MenuIntentBuilder previousModel = chooserView.adapter.dataModel;
+            ActivityChooserModel previousModel = chooserView.adapter.dataModel;
             if(previousModel != null && chooserView.isShown())
                 try {
                     previousModel.unregisterObserver(chooserView.modelObserver);
@@ -206,7 +206,7 @@ import android.widget.TextView;
             return maxActivityCount;
         }
 
-        public MenuIntentBuilder getDataModel()
+        public ActivityChooserModel getDataModel()
         {
             return dataModel;
         }
@@ -231,7 +231,7 @@ import android.widget.TextView;
         }
 
         final ActivityChooserView chooserView;
-        private MenuIntentBuilder dataModel;
+        private ActivityChooserModel dataModel;
         private int maxActivityCount;
         private boolean showFooterView;
         private boolean showDefaultActivity;

@@ -11,22 +11,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the records WriteHistoryTask stored back into the builder's history, then has the
- * builder rank its activities again on its handler's thread. A missing file (nothing chosen yet)
+ * Reads the records WriteHistoryTask stored back into the model's history, then has the
+ * model rank its activities again on its handler's thread. A missing file (nothing chosen yet)
  * leaves the history as it is.
  */
 final class ReadHistoryTask implements Runnable
 {
-	final MenuIntentBuilder builder;
+	final ActivityChooserModel model;
 
-	private ReadHistoryTask(MenuIntentBuilder builder)
+	private ReadHistoryTask(ActivityChooserModel model)
 	{
-		this.builder = builder;
+		this.model = model;
 	}
 
-	ReadHistoryTask(MenuIntentBuilder builder, byte unused)
+	ReadHistoryTask(ActivityChooserModel model, byte unused)
 	{
-		this(builder);
+		this(model);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class ReadHistoryTask implements Runnable
 		List records = new ArrayList();
 		try
 		{
-			FileInputStream in = builder.context.openFileInput(builder.historyFileName);
+			FileInputStream in = model.context.openFileInput(model.historyFileName);
 			try
 			{
 				XmlPullParser parser = Xml.newPullParser();
@@ -59,19 +59,19 @@ final class ReadHistoryTask implements Runnable
 		}
 		catch (Exception e)
 		{
-			Log.e(MenuIntentBuilder.TAG, "Error reading history file " + builder.historyFileName, e);
+			Log.e(ActivityChooserModel.TAG, "Error reading history file " + model.historyFileName, e);
 			return;
 		}
-		synchronized (builder.dataLock)
+		synchronized (model.dataLock)
 		{
 			// The stored records are older than any chosen while the file was being read.
-			builder.historyRecords.addAll(0, records);
+			model.historyRecords.addAll(0, records);
 		}
-		builder.handler.post(new Runnable()
+		model.handler.post(new Runnable()
 		{
 			public void run()
 			{
-				builder.updateDataSet();
+				model.updateDataSet();
 			}
 		});
 	}

@@ -33,7 +33,7 @@ public class ShareActionProvider extends ActionProvider
 	public View onCreateActionView()
 	{
 		ActivityChooserView view = new ActivityChooserView(context);
-		view.adapter.setDataModel(MenuIntentBuilder.getInstance(context, historyName));
+		view.adapter.setDataModel(ActivityChooserModel.getInstance(context, historyName));
 		view.provider = this;
 		ImageView image = (ImageView) view.expandActivityButton.findViewById(R.id.abs__image);
 		image.setImageResource(R.drawable.abs__ic_menu_share_holo_light);
@@ -50,7 +50,7 @@ public class ShareActionProvider extends ActionProvider
 	public void onPrepareSubMenu(SubMenu subMenu)
 	{
 		subMenu.clear();
-		MenuIntentBuilder model = MenuIntentBuilder.getInstance(context, historyName);
+		ActivityChooserModel model = ActivityChooserModel.getInstance(context, historyName);
 		PackageManager packageManager = context.getPackageManager();
 		// Item ids are model indexes, which ShareMenuItemClickListener chooses by.
 		for (int i = 0; i < model.getActivityCount(); i++)
@@ -63,7 +63,7 @@ public class ShareActionProvider extends ActionProvider
 
 	final void setShareIntent(Intent intent)
 	{
-		MenuIntentBuilder model = MenuIntentBuilder.getInstance(context, historyName);
+		ActivityChooserModel model = ActivityChooserModel.getInstance(context, historyName);
 		model.setOnChooseListener(new ShareVisibilityCheck(this, (byte) 0));
 		model.setIntent(intent);
 	}

@@ -26,7 +26,7 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
 	{
 		// The intent is built from the menu item id using the provider's history; when none is
 		// built nothing starts, but the click is still consumed.
-		MenuIntentBuilder host = MenuIntentBuilder.getInstance(this.provider.context, this.provider.historyName);
+		ActivityChooserModel host = ActivityChooserModel.getInstance(this.provider.context, this.provider.historyName);
 		Intent intent = host.chooseActivity(menuItem.getItemId());
 		if (intent != null)
 			this.provider.context.startActivity(intent);

@@ -21,7 +21,7 @@ public final class WeightedResolveInfo implements Comparable {
 	 */
 	public float weight;
 
-    final MenuIntentBuilder owner;
+    final ActivityChooserModel owner;
 
 	@Override
 	public final int compareTo(Object o) {
@@ -32,7 +32,7 @@ public final class WeightedResolveInfo implements Comparable {
 				- Float.floatToIntBits(weight);
 	}
 
-	public WeightedResolveInfo(final MenuIntentBuilder _owner, final ResolveInfo _info) {
+	public WeightedResolveInfo(final ActivityChooserModel _owner, final ResolveInfo _info) {
         owner = _owner;
         resolveInfo = _info;
 	}

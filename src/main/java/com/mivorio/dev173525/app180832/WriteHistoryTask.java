@@ -11,34 +11,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes the builder's history records (activity, time, weight) to its private file as one
+ * Writes the model's history records (activity, time, weight) to its private file as one
  * historical-record element each, oldest first.
  */
 final class WriteHistoryTask implements Runnable
 {
-	final MenuIntentBuilder builder;
+	final ActivityChooserModel model;
 
-	private WriteHistoryTask(MenuIntentBuilder builder)
+	private WriteHistoryTask(ActivityChooserModel model)
 	{
-		this.builder = builder;
+		this.model = model;
 	}
 
-	WriteHistoryTask(MenuIntentBuilder builder, byte unused)
+	WriteHistoryTask(ActivityChooserModel model, byte unused)
 	{
-		this(builder);
+		this(model);
 	}
 
 	@Override
 	public final void run()
 	{
 		List records;
-		synchronized (builder.dataLock)
+		synchronized (model.dataLock)
 		{
-			records = new ArrayList(builder.historyRecords);
+			records = new ArrayList(model.historyRecords);
 		}
 		try
 		{
-			FileOutputStream out = builder.context.openFileOutput(builder.historyFileName, Context.MODE_PRIVATE);
+			FileOutputStream out = model.context.openFileOutput(model.historyFileName, Context.MODE_PRIVATE);
 			try
 			{
 				XmlSerializer serializer = Xml.newSerializer();
@@ -64,7 +64,7 @@ final class WriteHistoryTask implements Runnable
 		}
 		catch (Exception e)
 		{
-			Log.e(MenuIntentBuilder.TAG, "Error writing history file " + builder.historyFileName, e);
+			Log.e(ActivityChooserModel.TAG, "Error writing history file " + model.historyFileName, e);
 		}
 	}
 }

@@ -61,13 +61,13 @@ public class ContentShareTest {
 		return started == null ? null : started.getComponent().getPackageName() + " " + started.getStringExtra(Intent.EXTRA_TEXT);
 	}
 
-	private static String pkg(MenuIntentBuilder model, int i) {
+	private static String pkg(ActivityChooserModel model, int i) {
 		return model.getResolveInfo(i).activityInfo.packageName;
 	}
 
 	/** Waits until the history tasks queued so far have run. */
 	private static void flushHistory() throws Exception {
-		Field field = MenuIntentBuilder.class.getDeclaredField("executor");
+		Field field = ActivityChooserModel.class.getDeclaredField("executor");
 		field.setAccessible(true);
 		CountDownLatch latch = new CountDownLatch(1);
 		((Executor) field.get(null)).execute(latch::countDown);
@@ -145,7 +145,7 @@ public class ContentShareTest {
 		apps("a", "b", "c", "d", "e", "f");
 		RSSContentActivity screen = open(false);
 		ActivityChooserView view = chooser(screen.getWindow().getDecorView());
-		MenuIntentBuilder model = view.adapter.getDataModel();
+		ActivityChooserModel model = view.adapter.getDataModel();
 		shadowOf(app).clearNextStartedActivities();
 		// No history yet: no default button, the list holds 4 apps and "See all".
 		assertEquals(View.GONE, view.defaultActivityButton.getVisibility());
@@ -187,7 +187,7 @@ public class ContentShareTest {
 	public void historyIsWrittenReadBackByNewBuilder_andKeepsNewest50() throws Exception {
 		apps("a", "b");
 		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-		MenuIntentBuilder first = MenuIntentBuilder.getInstance(app, "history7");
+		ActivityChooserModel first = ActivityChooserModel.getInstance(app, "history7");
 		first.setIntent(send);
 		first.chooseActivity(0);
 		for (int i = 0; i < 50; i++)
@@ -199,7 +199,7 @@ public class ContentShareTest {
 		assertTrue(app.getFileStreamPath("history7.xml").exists());
 
 		// "history7.xml" is another builder over the same file.
-		MenuIntentBuilder second = MenuIntentBuilder.getInstance(app, "history7.xml");
+		ActivityChooserModel second = ActivityChooserModel.getInstance(app, "history7.xml");
 		second.setIntent(new Intent(send));
 		assertEquals("app.a", pkg(second, 0));
 		flushHistory();

@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
  * Ranks the activities that can handle an intent using stored choice history, and notifies
  * observers when the list changes.
  */
-class MenuIntentBuilder extends DataSetObservable {
-    static final String TAG = MenuIntentBuilder.class.getSimpleName();
+class ActivityChooserModel extends DataSetObservable {
+    static final String TAG = ActivityChooserModel.class.getSimpleName();
     private static final Object instanceLock = new Object();
     /**
      * One instance per file name string; the key is not normalized, so "h" and "h.xml" map to
@@ -53,7 +53,7 @@ class MenuIntentBuilder extends DataSetObservable {
     private Intent launchIntent;
     private ShareEnabledChecker chooseListener;
 
-    private MenuIntentBuilder(Context context, String fileName) {
+    private ActivityChooserModel(Context context, String fileName) {
         this.context = context.getApplicationContext();
         // "history" becomes "history.xml"; an empty or null name is kept as is, and no file read
         // or write is ever scheduled.
@@ -65,26 +65,26 @@ class MenuIntentBuilder extends DataSetObservable {
 
     }
 
-    public static MenuIntentBuilder getInstance(Context context, String fileName) {
+    public static ActivityChooserModel getInstance(Context context, String fileName) {
         // Locks are always taken as instanceLock first, then dataLock.
         synchronized(instanceLock) {
-            MenuIntentBuilder builder = (MenuIntentBuilder)instances.get(fileName);
-            if(builder == null) {
-                builder = new MenuIntentBuilder(context, fileName);
-                instances.put(fileName, builder);
+            ActivityChooserModel model = (ActivityChooserModel)instances.get(fileName);
+            if(model == null) {
+                model = new ActivityChooserModel(context, fileName);
+                instances.put(fileName, model);
             }
 
-            synchronized(builder.dataLock) {
+            synchronized(model.dataLock) {
                 // Start reading the stored history once, in the background
-                if(builder.historyReadPending && builder.historyChanged) {
-                    builder.historyReadPending = false;
-                    builder.historyLoaded = true;
-                    if(!TextUtils.isEmpty(builder.historyFileName)) {
-                        executor.execute(new ReadHistoryTask(builder, (byte)0));
+                if(model.historyReadPending && model.historyChanged) {
+                    model.historyReadPending = false;
+                    model.historyLoaded = true;
+                    if(!TextUtils.isEmpty(model.historyFileName)) {
+                        executor.execute(new ReadHistoryTask(model, (byte)0));
                     }
                 }
 
-                return builder;
+                return model;
             }
         }
     }
