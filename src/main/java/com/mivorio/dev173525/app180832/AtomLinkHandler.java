@@ -5,16 +5,16 @@ import com.a.a.a.c;
 
 final class AtomLinkHandler extends a
 {
-	final FeedElementGroup group;
+	final AtomItemSpec spec;
 
 	private String href = "";
 	private String rel = "";
 	private String type = "";
 
-	AtomLinkHandler(FeedElementGroup group, c type, String path, String... attrs)
+	AtomLinkHandler(AtomItemSpec spec, c type, String path, String... attrs)
 	{
 		super(type, path, attrs);
-		this.group = group;
+		this.spec = spec;
 	}
 
 	/**

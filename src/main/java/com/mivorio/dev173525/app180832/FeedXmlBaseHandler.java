@@ -5,12 +5,12 @@ import com.a.a.a.c;
 
 final class FeedXmlBaseHandler extends a
 {
-	final FeedElementGroup group;
+	final AtomItemSpec spec;
 
-	FeedXmlBaseHandler(FeedElementGroup group, c type, String path, String... attrs)
+	FeedXmlBaseHandler(AtomItemSpec spec, c type, String path, String... attrs)
 	{
 		super(type, path, attrs);
-		this.group = group;
+		this.spec = spec;
 	}
 
 	/**

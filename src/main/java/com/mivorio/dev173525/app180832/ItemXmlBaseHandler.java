@@ -5,12 +5,12 @@ import com.a.a.a.c;
 
 final class ItemXmlBaseHandler extends a
 {
-	final FeedElementGroup group;
+	final AtomItemSpec spec;
 
-	ItemXmlBaseHandler(FeedElementGroup group, c type, String path, String... attrs)
+	ItemXmlBaseHandler(AtomItemSpec spec, c type, String path, String... attrs)
 	{
 		super(type, path, attrs);
-		this.group = group;
+		this.spec = spec;
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class RssService extends IntentService
 			ArrayList handlers = new ArrayList();
 			RssItemMapper mapper = new RssItemMapper();
 			mapper.mapItem(handlers, new RssItemSpec(mediaSupport), mediaSupport, youTubeFeed);
-			mapper.mapItem(handlers, new FeedElementGroup(), mediaSupport, youTubeFeed);
+			mapper.mapItem(handlers, new AtomItemSpec(), mediaSupport, youTubeFeed);
 			InputStream is = new URL(url).openStream();
 			try
 			{

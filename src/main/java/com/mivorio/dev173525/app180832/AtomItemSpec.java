@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Describes Atom entries found under /feed/entry; Atom elements are in the Atom namespace.
  */
-final class FeedElementGroup extends ItemSpec {
+final class AtomItemSpec extends ItemSpec {
 	private static final String ATOM = "[http://www.w3.org/2005/Atom]";
 	private static final String XML_BASE = "[http://www.w3.org/XML/1998/namespace]base";
 
