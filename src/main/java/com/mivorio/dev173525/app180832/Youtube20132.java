@@ -37,7 +37,7 @@ public class Youtube20132 extends SherlockListActivity {
 	/**
 	 * Decides what a click does, but only when youTubeFeed is false.
 	 */
-	ListItemAction9 clickAction = ListItemAction9.SHOW_RSS_CONTENT;
+	ItemClickAction clickAction = ItemClickAction.SHOW_RSS_CONTENT;
 	/**
 	 * -1 means the index has not been looked up yet; onCreate fills it from ActivityHelper.
 	 */
@@ -92,7 +92,7 @@ public class Youtube20132 extends SherlockListActivity {
 
 		pullRefreshList = ((PullToRefreshListView) findViewById(R.id.pull_refresh_list));
 		positionOffset = (positionOffset - 1);
-		pullRefreshList.setOnRefreshListener(new ToggleCallbackImpl8(this));
+		pullRefreshList.setOnRefreshListener(new FeedRefreshTrigger(this));
 		// Make sure the YouTube feed URL asks for version 2 of the feed
 		if ((youTubeFeed) && (feedUrl != null) && (!feedUrl.equals(""))) {
 			Uri uri = Uri.parse(feedUrl);
@@ -194,7 +194,7 @@ public class Youtube20132 extends SherlockListActivity {
 		// set.
 		if (pullRefreshList != null) {
 			pullRefreshList.getRefreshableView()
-					.setOnItemLongClickListener(new ItemLongClickListener8(this));
+					.setOnItemLongClickListener(new FeedItemLongClickHandler(this));
 
 		}
 
