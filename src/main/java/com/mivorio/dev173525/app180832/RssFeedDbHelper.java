@@ -14,11 +14,6 @@ import java.io.File;
  * Opens rssfeed.db, version 2, and trims old entries every time a helper is made.
  */
 final class RssFeedDbHelper extends SQLiteOpenHelper {
-	
-	/**
-	 * Reads the assertion status of RSSFeedProvider, not of this class, to guard onUpgrade.
-	 */
-	private static final boolean assertionsDisabled = !com.mivorio.dev173525.app180832.RSSFeedProvider.class.desiredAssertionStatus();
 
 	RssFeedDbHelper(Context context) {
 		super(context, "rssfeed.db", null, 2);
@@ -40,13 +35,11 @@ final class RssFeedDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
-		if (!assertionsDisabled && j != 2) {
-			throw new AssertionError();
-		}
+	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion) {
+		assert newVersion == 2;
 		// From version 1 the only change is the media_link column; if adding it fails with an
 		// SQLException, that error is ignored.
-		if (i == 1 && j == 2) {
+		if (oldVersion == 1 && newVersion == 2) {
 			try {
 				sqlitedatabase.execSQL("ALTER TABLE rssfeed_entry ADD COLUMN media_link TEXT");
 			} catch (SQLException ex) {
@@ -69,10 +62,10 @@ final class RssFeedDbHelper extends SQLiteOpenHelper {
 	private static void deleteCachedFiles() {
 		File dir = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev173525.app180832/cache");
 		if (dir.isDirectory()) {
-			String as[] = dir.list();
+			String[] names = dir.list();
 			// Deletes only files directly in the cache directory, not in subdirectories.
-			for (int i = 0; i < as.length; i++) {
-				new File(dir, as[i]).delete();
+			for (int i = 0; i < names.length; i++) {
+				new File(dir, names[i]).delete();
 			}
 		}
 	}
