@@ -17,7 +17,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 /**
- * Runs when an item element completes: on a parse error it resets the item, otherwise it fills
+ * Runs when an item element opens, which resets the item, and when it closes, which fills
  * fallbacks and inserts a row.
  */
 final class ItemPersister extends a
@@ -31,10 +31,10 @@ final class ItemPersister extends a
 	}
 
 	@Override
-	public final void a(boolean parseError, Object o)
+	public final void a(boolean opening, Object o)
 	{
 		RssItem params = (RssItem)o;
-		if (parseError)
+		if (opening)
 		{
 			params.reset();
 		}
