@@ -51,7 +51,7 @@ class ActivityChooserModel extends DataSetObservable {
      */
     final Handler handler = new Handler();
     private Intent launchIntent;
-    private ShareEnabledChecker chooseListener;
+    private OnChooseActivityListener chooseListener;
 
     private ActivityChooserModel(Context context, String fileName) {
         this.context = context.getApplicationContext();
@@ -142,7 +142,7 @@ class ActivityChooserModel extends DataSetObservable {
 
     /**
      * Returns a copy of the launch intent aimed at the chosen component, or null when the listener
-     * reports enabled; in that case no history is recorded.
+     * handled the choice; in that case no history is recorded.
      */
     public final Intent chooseActivity(int index) {
         WeightedResolveInfo item = (WeightedResolveInfo)this.activities.get(index);
@@ -150,7 +150,7 @@ class ActivityChooserModel extends DataSetObservable {
         Intent chosenIntent = new Intent(this.launchIntent);
         chosenIntent.setComponent(component);
         if(this.chooseListener != null) {
-            boolean handled = this.chooseListener.isEnabled();
+            boolean handled = this.chooseListener.onChooseActivity();
             if(handled) {
                 return null;
             }
@@ -161,7 +161,7 @@ class ActivityChooserModel extends DataSetObservable {
         return chosenIntent;
     }
 
-    public final void setOnChooseListener(ShareEnabledChecker listener) {
+    public final void setOnChooseListener(OnChooseActivityListener listener) {
         this.chooseListener = listener;
     }
 

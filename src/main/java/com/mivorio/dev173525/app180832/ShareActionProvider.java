@@ -19,9 +19,9 @@ public class ShareActionProvider extends ActionProvider
 	final Context context;
 	final String historyName = "share_history.xml";
 	/**
-	 * Optional; ShareVisibilityCheck lets every choice through while it is null.
+	 * Optional; ShareChoiceForwarder lets every choice through while it is null.
 	 */
-	ShareEnabledChecker enabledChecker;
+	OnChooseActivityListener choiceListener;
 
 	public ShareActionProvider(Context context)
 	{
@@ -64,7 +64,7 @@ public class ShareActionProvider extends ActionProvider
 	final void setShareIntent(Intent intent)
 	{
 		ActivityChooserModel model = ActivityChooserModel.getInstance(context, historyName);
-		model.setOnChooseListener(new ShareVisibilityCheck(this, (byte) 0));
+		model.setOnChooseListener(new ShareChoiceForwarder(this, (byte) 0));
 		model.setIntent(intent);
 	}
 }
