@@ -37,7 +37,7 @@ class ActivityChooserModel extends DataSetObservable {
     final String historyFileName;
     private final List activities = new ArrayList();
     final List historyRecords = new ArrayList();
-    private ResultsCallback dataUpdater = new ActivityRanker(this, (byte)0);
+    private ResultsCallback dataUpdater = new ActivityRanker(this);
     /**
      * Cap on stored records; trimHistory drops the oldest ones beyond it.
      */
@@ -80,7 +80,7 @@ class ActivityChooserModel extends DataSetObservable {
                     model.historyReadPending = false;
                     model.historyLoaded = true;
                     if(!TextUtils.isEmpty(model.historyFileName)) {
-                        executor.execute(new ReadHistoryTask(model, (byte)0));
+                        executor.execute(new ReadHistoryTask(model));
                     }
                 }
 
@@ -220,7 +220,7 @@ class ActivityChooserModel extends DataSetObservable {
                         this.historyChanged = false;
                         this.historyReadPending = true;
                         if(!TextUtils.isEmpty(this.historyFileName)) {
-                            executor.execute(new WriteHistoryTask(this, (byte)0));
+                            executor.execute(new WriteHistoryTask(this));
                         }
                     }
                 }

@@ -11,13 +11,9 @@ final class ActivityRanker implements ResultsCallback {
     /** map package name -> scored app */
     private final Map<String, WeightedResolveInfo> weightsByPackage;
 
-    private ActivityRanker(final ActivityChooserModel owner) {
+    ActivityRanker(final ActivityChooserModel owner) {
 		this.owner = owner;
         this.weightsByPackage = new HashMap<String, WeightedResolveInfo>();
-    }
-
-    ActivityRanker(final ActivityChooserModel owner, final byte unused) {
-        this(owner);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 final class ContentWebViewClient extends WebViewClient {
 	final RSSContentActivity activity;
 
-	private ContentWebViewClient(RSSContentActivity rsscontentactivity) {
+	ContentWebViewClient(RSSContentActivity rsscontentactivity) {
 		activity = rsscontentactivity;
 	}
 
@@ -72,9 +72,5 @@ final class ContentWebViewClient extends WebViewClient {
 		}
 		// Always true: every URL is handled here, by an intent or by an explicit loadUrl.
 		return true;
-	}
-
-	ContentWebViewClient(RSSContentActivity rsscontentactivity, byte byte0) {
-		this(rsscontentactivity);
 	}
 }

@@ -49,11 +49,11 @@ final class ImageLoader
 		Drawable drawable = this.cache.get(position);
 		if (drawable != null)
 			return drawable;
-		ImageRequest request = new ImageRequest(this, (byte) 0);
+		ImageRequest request = new ImageRequest(this);
 		request.position = position;
 		request.callback = callback;
 		this.pending.add(request);
-		executor.execute(new QueueRunner(this, (byte) 0));
+		executor.execute(new QueueRunner(this));
 		return null;
 	}
 }

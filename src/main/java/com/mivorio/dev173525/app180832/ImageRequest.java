@@ -10,13 +10,8 @@ final class ImageRequest
 	public int position;
 	public ImageCallback callback;
 
-	private ImageRequest(ImageLoader loader)
+	ImageRequest(ImageLoader loader)
 	{
 		this.loader = loader;
-	}
-
-	ImageRequest(ImageLoader loader, byte marker)
-	{
-		this(loader);
 	}
 }

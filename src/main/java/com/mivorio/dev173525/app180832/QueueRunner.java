@@ -15,14 +15,9 @@ final class QueueRunner implements Runnable
 {
 	final ImageLoader loader;
 
-	private QueueRunner(ImageLoader loader)
+	QueueRunner(ImageLoader loader)
 	{
 		this.loader = loader;
-	}
-
-	QueueRunner(ImageLoader loader, byte marker)
-	{
-		this(loader);
 	}
 
 	public final void run()

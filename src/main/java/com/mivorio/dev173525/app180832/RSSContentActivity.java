@@ -34,7 +34,7 @@ public class RSSContentActivity extends SherlockActivity {
 		this.progress = findViewById(R.id.content_progress);
 		((TextView) findViewById(R.id.content_title)).setText(intent.getStringExtra("title"));
 		WebView webView = (WebView) findViewById(R.id.content_webview);
-		webView.setWebViewClient(new ContentWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new ContentWebViewClient(this));
 		if (intent.getBooleanExtra("OPEN_LINK_IN_APP", false)) {
 			webView.loadUrl(this.link);
 		} else {

@@ -57,14 +57,14 @@ public class ShareActionProvider extends ActionProvider
 		{
 			ResolveInfo info = model.getResolveInfo(i);
 			subMenu.add(0, i, i, info.loadLabel(packageManager)).setIcon(info.loadIcon(packageManager))
-					.setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+					.setOnMenuItemClickListener(new ShareMenuItemClickListener(this));
 		}
 	}
 
 	final void setShareIntent(Intent intent)
 	{
 		ActivityChooserModel model = ActivityChooserModel.getInstance(context, historyName);
-		model.setOnChooseListener(new ShareChoiceForwarder(this, (byte) 0));
+		model.setOnChooseListener(new ShareChoiceForwarder(this));
 		model.setIntent(intent);
 	}
 }

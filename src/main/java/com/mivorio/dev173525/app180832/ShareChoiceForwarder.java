@@ -4,14 +4,9 @@ final class ShareChoiceForwarder implements OnChooseActivityListener
 {
 	final ShareActionProvider provider;
 
-	private ShareChoiceForwarder(ShareActionProvider provider)
+	ShareChoiceForwarder(ShareActionProvider provider)
 	{
 		this.provider = provider;
-	}
-
-	ShareChoiceForwarder(ShareActionProvider provider, byte unused)
-	{
-		this(provider);
 	}
 
 	@Override

@@ -8,17 +8,9 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
 {
 	final ShareActionProvider provider;
 
-	private ShareMenuItemClickListener(ShareActionProvider provider)
+	ShareMenuItemClickListener(ShareActionProvider provider)
 	{
 		this.provider = provider;
-	}
-
-	/**
-	 * The byte parameter is ignored and only distinguishes this constructor from the private one.
-	 */
-	ShareMenuItemClickListener(ShareActionProvider provider, byte unused)
-	{
-		this(provider);
 	}
 
 	@Override

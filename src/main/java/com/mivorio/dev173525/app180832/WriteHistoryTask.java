@@ -18,14 +18,9 @@ final class WriteHistoryTask implements Runnable
 {
 	final ActivityChooserModel model;
 
-	private WriteHistoryTask(ActivityChooserModel model)
+	WriteHistoryTask(ActivityChooserModel model)
 	{
 		this.model = model;
-	}
-
-	WriteHistoryTask(ActivityChooserModel model, byte unused)
-	{
-		this(model);
 	}
 
 	@Override
