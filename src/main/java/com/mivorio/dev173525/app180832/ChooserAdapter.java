@@ -146,26 +146,26 @@ import android.widget.TextView;
          */
         public int measureContentWidth()
         {
-            int i = 0;
-            int j = maxActivityCount;
+            int contentWidth = 0;
+            int oldMaxActivityCount = maxActivityCount;
             // The cap is lifted so rows beyond maxActivityCount are measured too. The field is set
             // directly rather than through setMaxActivityCount, so no change notification fires,
             // and it is restored below.
             maxActivityCount = Integer.MAX_VALUE;
             // Unspecified specs, so each row reports its unconstrained size.
-            int k = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            int l = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            int i1 = getCount();
+            int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int count = getCount();
             View view = null;
-            for(int j1 = 0; j1 < i1; j1++)
+            for(int position = 0; position < count; position++)
             {
-                view = getView(j1, view, null);
-                view.measure(k, l);
-                i = Math.max(i, view.getMeasuredWidth());
+                view = getView(position, view, null);
+                view.measure(widthMeasureSpec, heightMeasureSpec);
+                contentWidth = Math.max(contentWidth, view.getMeasuredWidth());
             }
 
-            maxActivityCount = j;
-            return i;
+            maxActivityCount = oldMaxActivityCount;
+            return contentWidth;
         }
 
         public void setMaxActivityCount(int i)
@@ -215,12 +215,12 @@ import android.widget.TextView;
          * The first argument sets showDefaultActivity and the second sets highlightDefault. The
          * list is notified only if either value changes.
          */
-        public void setShowDefaultAndHighlight(boolean flag1, boolean flag)
+        public void setShowDefaultAndHighlight(boolean showDefault, boolean highlight)
         {
-            if(showDefaultActivity != flag1 || highlightDefault != flag)
+            if(showDefaultActivity != showDefault || highlightDefault != highlight)
             {
-                showDefaultActivity = flag1;
-                highlightDefault = flag;
+                showDefaultActivity = showDefault;
+                highlightDefault = highlight;
                 notifyDataSetChanged();
             }
         }
