@@ -18,13 +18,13 @@ import android.widget.TextView;
     {
 
         /**
-         * The observer is moved from the model held by chooserView.adapter to the new one, but only
+         * The observer is moved from the current model to the new one, but only
          * while the view is shown. A null model only drops the old registration. Either way the
          * list is refreshed.
          */
         public void setDataModel(ActivityChooserModel model)
         {
-            ActivityChooserModel previousModel = chooserView.adapter.dataModel;
+            ActivityChooserModel previousModel = dataModel;
             if(previousModel != null && chooserView.isShown())
                 try {
                     previousModel.unregisterObserver(chooserView.modelObserver);
